@@ -12,7 +12,8 @@ import java.util.zip.*;
  * acceptable to aapt v1, runs aapt for the app, writes one R class per library package and the
  * Robolectric test configuration.
  *
- * Arguments: project base dir, then one or more files listing aar paths (path-separator separated).
+ * Arguments: project base dir, the file listing the app's aars and the one listing the test aars
+ * (paths separated by the path separator); test-only aars go onto the test classpath alone.
  */
 public class AndroidResources {
     static final String APP_PACKAGE = "br.com.galronor.taxi.drivermachine";
@@ -28,12 +29,14 @@ public class AndroidResources {
         Files.createDirectories(gen);
         Files.createDirectories(target.resolve("tmp"));
 
-        List<Path> aars = new ArrayList<>();
-        for (int i = 1; i < args.length; i++) {
-            String list = new String(Files.readAllBytes(Paths.get(args[i])), StandardCharsets.UTF_8).trim();
-            for (String p : list.split(File.pathSeparator)) {
-                if (!p.isEmpty() && !aars.contains(Paths.get(p))) aars.add(Paths.get(p));
-            }
+        List<Path> aars = readList(Paths.get(args[1]));
+        List<Path> testAars = readList(Paths.get(args[2]));
+        testAars.removeAll(aars);
+        Path testClasses = target.resolve("test-classes");
+        for (Path aar : testAars) {
+            Path dir = aarDir.resolve(aar.getFileName().toString().replaceAll("\\.aar$", ""));
+            unzip(aar, dir);
+            unzipClasses(dir.resolve("classes.jar"), testClasses);
         }
 
         List<Path> resDirs = new ArrayList<>();
@@ -95,6 +98,14 @@ public class AndroidResources {
                 "android_merged_manifest=" + base.resolve("src/main/AndroidManifest.xml"),
                 "android_resource_apk=" + target.resolve("resources.ap_"),
                 "android_custom_package=" + APP_PACKAGE), StandardCharsets.UTF_8);
+    }
+
+    static List<Path> readList(Path file) throws IOException {
+        List<Path> aars = new ArrayList<>();
+        for (String p : new String(Files.readAllBytes(file), StandardCharsets.UTF_8).trim().split(File.pathSeparator)) {
+            if (!p.isEmpty()) aars.add(Paths.get(p));
+        }
+        return aars;
     }
 
     static void unzip(Path zip, Path dir) throws IOException {

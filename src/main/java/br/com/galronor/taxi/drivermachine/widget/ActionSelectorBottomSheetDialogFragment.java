@@ -119,7 +119,7 @@ public class ActionSelectorBottomSheetDialogFragment extends BottomSheetDialogFr
                         }
                     });
             layList.setAdapter(adapter);
-        } catch (IllegalAccessException | InstantiationException | InvocationTargetException | NoSuchMethodException e) {
+        } catch (IllegalAccessException | java.lang.InstantiationException | InvocationTargetException | NoSuchMethodException e) {
             e.printStackTrace();
         }
     }

@@ -137,7 +137,7 @@ public class OptionSelectorBottomSheetDialogFragment extends BottomSheetDialogFr
                             selectedPositionInList = position;
                         }
                     }));
-        } catch (IllegalAccessException | InstantiationException | InvocationTargetException | NoSuchMethodException e) {
+        } catch (IllegalAccessException | java.lang.InstantiationException | InvocationTargetException | NoSuchMethodException e) {
             e.printStackTrace();
         }
     }

@@ -1,0 +1,155 @@
+package br.com.galronor.taxi.drivermachine.taxista;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import br.com.galronor.taxi.drivermachine.FooterControllerActivity;
+import br.com.galronor.taxi.drivermachine.R;
+import br.com.galronor.taxi.drivermachine.obj.GCM.IMessageReceiver;
+import br.com.galronor.taxi.drivermachine.obj.GCM.ISolicitacaoReceiver;
+import br.com.galronor.taxi.drivermachine.obj.GCM.IStatusChangeReceiver;
+import br.com.galronor.taxi.drivermachine.obj.enumerator.StatusMainButtonEnum;
+import br.com.galronor.taxi.drivermachine.obj.enumerator.StatusTaxiEnum;
+import br.com.galronor.taxi.drivermachine.obj.json.CorridasDisponiveisObj;
+import br.com.galronor.taxi.drivermachine.obj.shared.SolicitacaoSetupObj;
+import br.com.galronor.taxi.drivermachine.obj.shared.TaxiSetupObj;
+import br.com.galronor.taxi.drivermachine.servico.CorridasDisponiveisService;
+import br.com.galronor.taxi.drivermachine.util.ManagerUtil;
+import br.com.galronor.taxi.drivermachine.util.Util;
+
+/**
+ * Home screen of the logged-in driver: status, available rides, notices, and the status footer.
+ * It also follows the available rides (ISolicitacaoReceiver), so while it is in front the polled
+ * rides update it instead of relaunching it.
+ */
+public class MainTaxistaActivity extends FooterControllerActivity
+        implements IMessageReceiver, IStatusChangeReceiver, ISolicitacaoReceiver {
+
+    /**
+     * Set by MessageController when it brings this screen back after the ride ended elsewhere
+     * (passenger cancel, failed status poll).
+     */
+    public static boolean recontextualizacao = false;
+
+    private static final String SHARED_PREFS = "SHARED_PREFS";
+    private static final String PUSH_MESSAGE_KEY = "PUSH_MESSAGE_KEY";
+    private static final String REDIRECT_AUTORIZACAO_KEY = "REDIRECT_AUTORIZACAO_KEY";
+    private static final String EXTRA_MENSAGEM_PUSH = "br.com.galronor.drivermachine.message_chat_push";
+
+    private TextView txtStatus;
+    private TextView txtCorridasDisponiveis;
+    private TextView txtAviso;
+
+    public static void setRedirectAutorizacao(Context context, boolean redirect) {
+        context.getSharedPreferences(SHARED_PREFS, Context.MODE_PRIVATE).edit().putBoolean(REDIRECT_AUTORIZACAO_KEY, redirect).apply();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        txtStatus = findViewById(R.id.txtStatus);
+        txtCorridasDisponiveis = findViewById(R.id.txtCorridasDisponiveis);
+        txtAviso = findViewById(R.id.txtAviso);
+
+        // The polling service reports the position only with this permission.
+        ManagerUtil.hasLocationPermissions(this, true);
+
+        mostrarAvisos();
+    }
+
+    @Override
+    protected void setContentView() {
+        setContentView(R.layout.activity_main_taxista);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (this.loggedOut) return;
+
+        atualizarTela();
+    }
+
+    /**
+     * The passenger's cancel (when brought back for it) and the alert message this screen was
+     * brought forward with, or that was kept while no screen was open.
+     */
+    private void mostrarAvisos() {
+        StringBuilder avisos = new StringBuilder();
+
+        SolicitacaoSetupObj solObj = SolicitacaoSetupObj.carregar(this);
+        if (recontextualizacao && solObj.isCanceladaPeloCliente()) {
+            avisos.append(getString(R.string.main_corrida_cancelada)).append("\n");
+            solObj.setCanceladaPeloCliente(false);
+            solObj.salvar(this);
+        }
+        recontextualizacao = false;
+
+        SharedPreferences prefs = getSharedPreferences(SHARED_PREFS, Context.MODE_PRIVATE);
+        String mensagem = getIntent().getStringExtra(EXTRA_MENSAGEM_PUSH);
+        if (Util.ehVazio(mensagem)) {
+            mensagem = prefs.getString(PUSH_MESSAGE_KEY, null);
+        }
+        prefs.edit().remove(PUSH_MESSAGE_KEY).apply();
+        if (!Util.ehVazio(mensagem)) {
+            avisos.append(mensagem);
+        }
+
+        txtAviso.setText(avisos.toString().trim());
+        txtAviso.setVisibility(avisos.length() > 0 ? View.VISIBLE : View.GONE);
+    }
+
+    private void atualizarTela() {
+        boolean livre = TaxiSetupObj.carregar(this).isLivre();
+        tbStatusTaxi.setChecked(!livre);
+        txtStatus.setText(getString(R.string.main_status_taxi, getString(livre ? R.string.status_taxi_livre : R.string.status_taxi_ocupado)));
+
+        CorridasDisponiveisObj corridas = CorridasDisponiveisService.getCorridasDisponiveis();
+        int qtdCorridas = (corridas == null || corridas.getResponse() == null || corridas.getResponse().getDisponiveis() == null) ? 0 : corridas.getResponse().getDisponiveis().length;
+        txtCorridasDisponiveis.setText(getString(R.string.main_corridas_disponiveis, qtdCorridas));
+
+        boolean emCorrida = !Util.ehVazio(SolicitacaoSetupObj.carregar(this).getSolicitacaoID());
+        setMainButton(emCorrida ? StatusMainButtonEnum.CORRIDA_ATUAL : StatusMainButtonEnum.CORRIDAS);
+    }
+
+    @Override
+    public void notificationCallback(Object dado) {
+        if (dado instanceof CorridasDisponiveisObj) {
+            CorridasDisponiveisService.setCorridasDisponiveis((CorridasDisponiveisObj) dado);
+        }
+        atualizarTela();
+    }
+
+    /**
+     * Checked = busy.
+     */
+    @Override
+    protected void mudarStatusTaxi(boolean bChecked) {
+        TaxiSetupObj taxiObj = TaxiSetupObj.carregar(this);
+        taxiObj.setStatus(bChecked ? StatusTaxiEnum.OCUPADO : StatusTaxiEnum.LIVRE);
+        taxiObj.salvar(this);
+        atualizarTela();
+    }
+
+    @Override
+    protected void doMainButtonPressed() {
+        Class<?> tela = statusMainButton == StatusMainButtonEnum.CORRIDA_ATUAL ? DetalhesCorridaActivity.class : CorridasActivity.class;
+        startActivity(new Intent(this, tela));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // Terms accepted: the change to free that the terms interrupted goes on, through the
+        // footer's own click handling (the toggle was held checked meanwhile).
+        if (requestCode == TERMOS_USO_PRIVACIDADE_REQUEST_CODE && resultCode == RESULT_OK) {
+            tbStatusTaxi.performClick();
+        }
+    }
+}
