@@ -42,7 +42,12 @@ public class CadastroEtapaEnderecoActivity extends CadastroBaseActivity {
         viewModel.getLoadingEnderecoData().observe(this, carregando);
         viewModel.getEndereco().getValidFields().observe(this, this::setBtnActionEnabled);
 
-        carregarDados();
+        // The state and city are matched against the state list, so the data waits for it
+        viewModel.getLoadingUFs().observe(this, carregandoUFs -> {
+            if (!carregandoUFs) {
+                carregarDados();
+            }
+        });
     }
 
     @Nullable
