@@ -15,14 +15,8 @@ public class ArmazenamentoSetup {
 
     private static final Gson gson = new Gson();
     private static final HashMap<Class<?>, Object> instancias = new HashMap<>();
-    private static Context contextoAplicacao;
 
     public static synchronized <T> T carregar(Context context, Class<T> classe) {
-        // A new Application (each Robolectric test) starts again from its own preferences.
-        if (contextoAplicacao != context.getApplicationContext()) {
-            contextoAplicacao = context.getApplicationContext();
-            instancias.clear();
-        }
         Object obj = instancias.get(classe);
         if (obj == null) {
             obj = gson.fromJson(getPreferences(context).getString(classe.getName(), "{}"), classe);

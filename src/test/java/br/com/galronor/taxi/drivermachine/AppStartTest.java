@@ -1,0 +1,55 @@
+package br.com.galronor.taxi.drivermachine;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.NotificationManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import br.com.galronor.taxi.drivermachine.taxista.LoginTaxistaActivity;
+import br.com.galronor.taxi.drivermachine.util.Util;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The start command (README): the app starts with the backend replacement running and shows its
+ * launcher screen, whose visible texts are printed.
+ */
+public class AppStartTest extends AppTestBase {
+
+    @Test
+    public void appIniciaNaTelaDeLogin() {
+        NotificationManager notificacoes = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        assertNotNull(notificacoes.getNotificationChannel(Util.NOTIFICATION_CHANNEL_ID));
+        assertNotNull(notificacoes.getNotificationChannel(Util.STATUS_CHANNEL_ID));
+
+        LoginTaxistaActivity login = Robolectric.buildActivity(LoginTaxistaActivity.class).setup().get();
+        List<String> textos = new ArrayList<>();
+        coletarTextos(login.getWindow().getDecorView(), textos);
+        System.out.println("Tela inicial: " + textos);
+
+        assertTrue(textos.contains(login.getString(R.string.login_cadastrar)));
+        assertTrue(textos.contains(login.getString(R.string.login_sem_cadastro)));
+    }
+
+    private static void coletarTextos(View view, List<String> textos) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            textos.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                coletarTextos(((ViewGroup) view).getChildAt(i), textos);
+            }
+        }
+    }
+}
