@@ -62,7 +62,7 @@ public abstract class AppTestBase {
         fail("condição não atingida");
     }
 
-    private static Field campo(Class<?> classe, String nome) throws NoSuchFieldException {
+    protected static Field campo(Class<?> classe, String nome) throws NoSuchFieldException {
         Field campo = classe.getDeclaredField(nome);
         campo.setAccessible(true);
         return campo;

@@ -1,0 +1,172 @@
+package br.com.galronor.taxi.drivermachine.obj.GCM;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import br.com.galronor.taxi.drivermachine.AppTestBase;
+import br.com.galronor.taxi.drivermachine.R;
+import br.com.galronor.taxi.drivermachine.obj.enumerator.StatusTaxiEnum;
+import br.com.galronor.taxi.drivermachine.obj.shared.SolicitacaoSetupObj;
+import br.com.galronor.taxi.drivermachine.obj.shared.TaxiSetupObj;
+import br.com.galronor.taxi.drivermachine.stub.StubServer;
+import br.com.galronor.taxi.drivermachine.taxista.CorridasActivity;
+import br.com.galronor.taxi.drivermachine.taxista.DetalhesCorridaActivity;
+import br.com.galronor.taxi.drivermachine.taxista.MainTaxistaActivity;
+import br.com.galronor.taxi.drivermachine.util.location.TrajetoManager;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Job 10: the polling results as MessageController turns them into screens and notifications.
+ * The driver is logged in and the app is in the background (the main screen was shown, then left).
+ */
+public class ControlPollingServiceTest extends AppTestBase {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void checksumNovoRecarregaDetalhesEAvisaPercursoAlterado() throws Exception {
+        ControlPollingService polling = iniciar("r1", "A", StatusTaxiEnum.OCUPADO);
+        String checksum = StubServer.getChecksumCorrida("r1");
+        esperarAte(() -> checksum.equals(SolicitacaoSetupObj.carregar(app).getChecksum()));
+
+        StubServer.setParadasCorrida("r1", "Rua das Palmeiras, 50");
+        polling.callServiceStatusCorridaNow();
+        esperarAte(() -> SolicitacaoSetupObj.carregar(app).getQtdParadasAdicionais() == 1);
+        esperarAte(() -> notificacao(113) != null);
+        assertEquals(app.getString(R.string.percursoAlteradoNotificacaoTitulo), notificacao(113).extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Rua do Centro, 10", SolicitacaoSetupObj.carregar(app).getEndereco().getEnderecoDesejado());
+    }
+
+    @Test
+    public void regrasDoChecksumEDestinoDaCorridaEmAndamento() throws Exception {
+        ControlPollingService polling = iniciar("r1", "E", StatusTaxiEnum.OCUPADO);
+        esperarAte(() -> SolicitacaoSetupObj.carregar(app).getChecksum() != null);
+
+        // The same checksum again: no details are fetched.
+        polling.callServiceStatusCorridaNow();
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertNull(SolicitacaoSetupObj.carregar(app).getEndereco().getEnderecoDesejado());
+
+        // A new destination with no details screen in front brings it forward with the alert.
+        StubServer.setDestinoCorrida("r1", "Av. Brasil, 500");
+        polling.callServiceStatusCorridaNow();
+        esperarAte(() -> DetalhesCorridaActivity.class.getName().equals(ultimaTela()));
+        assertTrue(shadowOf(app).getNextStartedActivity().getBooleanExtra("INTENT_EXIBIR_ALERTA_DESTINO_ATUAL_ALTERADO", false));
+        assertEquals("Av. Brasil, 500", SolicitacaoSetupObj.carregar(app).getEndereco().getEnderecoDesejado());
+
+        // In front, the screen is updated in place and shows the alert itself.
+        DetalhesCorridaActivity detalhes = Robolectric.buildActivity(DetalhesCorridaActivity.class).setup().get();
+        StubServer.setDestinoCorrida("r1", "Rua Nova, 7");
+        polling.callServiceStatusCorridaNow();
+        esperarAte(() -> texto(detalhes, R.id.txtDestino).contains("Rua Nova, 7"));
+        assertEquals(app.getString(R.string.destino_alterado_mensagem), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("", ultimaTela());
+    }
+
+    @Test
+    public void passageiroCancelaLiberaMotoristaETrazTelaPrincipal() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location local = new Location(LocationManager.GPS_PROVIDER);
+        local.setLatitude(-23.55);
+        local.setLongitude(-46.63);
+        local.setTime(System.currentTimeMillis());
+        LocationManager locationManager = app.getSystemService(LocationManager.class);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locationManager).simulateLocation(local);
+
+        ControlPollingService polling = iniciar("r1", "A", StatusTaxiEnum.OCUPADO);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ControlPollingService.class), polling.onBind(null));
+        MessageController.getInstance(app).iniciarServicos();
+        esperarAte(() -> StubServer.getUltimaPosicao("7") != null);
+        assertTrue(TrajetoManager.getInstance(app).getCorridaGPX("r1").contains("lat=\"-23.55\""));
+
+        StubServer.setStatusCorrida("r1", "C");
+        polling.callServiceStatusCorridaNow();
+        esperarAte(() -> MainTaxistaActivity.class.getName().equals(ultimaTela()));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertTrue(TaxiSetupObj.carregar(app).isLivre());
+        assertEquals("", TrajetoManager.getInstance(app).getCorridaGPX("r1"));
+
+        MainTaxistaActivity main = Robolectric.buildActivity(MainTaxistaActivity.class, intent).setup().get();
+        assertEquals(app.getString(R.string.main_corrida_cancelada), texto(main, R.id.txtAviso));
+        assertFalse(((ToggleButton) main.findViewById(R.id.tgButton)).isChecked());
+    }
+
+    @Test
+    public void corridasDisponiveisTrazemTelaPrincipalSeNenhumaListaAsSegue() throws Exception {
+        StubServer.adicionarCorridaDisponivel("d1", "Av. Paulista, 1000");
+        ControlPollingService polling = iniciar("", null, StatusTaxiEnum.LIVRE);
+        esperarAte(() -> MainTaxistaActivity.class.getName().equals(ultimaTela()));
+        ActivityController<MainTaxistaActivity> main = Robolectric.buildActivity(MainTaxistaActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        assertEquals(app.getString(R.string.main_corridas_disponiveis, 1), texto(main.get(), R.id.txtCorridasDisponiveis));
+
+        // A ride list in front takes the rides itself.
+        main.pause().stop();
+        CorridasActivity corridas = Robolectric.buildActivity(CorridasActivity.class).setup().get();
+        StubServer.adicionarCorridaDisponivel("d2", "Rua Augusta, 200");
+        polling.callServiceSolicitacaoNow();
+        esperarAte(() -> texto(corridas, R.id.txtCorridas).contains("Rua Augusta, 200"));
+        assertEquals("", ultimaTela());
+    }
+
+    /**
+     * Logged-in driver "7" with the given ride (none when empty) and status; the main screen was
+     * shown and left; the polling service runs its first polls.
+     */
+    private ControlPollingService iniciar(String corridaId, String statusCorrida, StatusTaxiEnum status) {
+        TaxiSetupObj taxi = TaxiSetupObj.carregar(app);
+        taxi.setTaxistaID("7");
+        taxi.setLogado(true);
+        taxi.setStatus(status);
+        taxi.salvar(app);
+        if (!corridaId.isEmpty()) {
+            StubServer.criarCorrida(corridaId, statusCorrida, "Rua do Centro, 10");
+        }
+        SolicitacaoSetupObj solicitacao = SolicitacaoSetupObj.carregar(app);
+        solicitacao.setSolicitacaoID(corridaId);
+        solicitacao.salvar(app);
+
+        Robolectric.buildActivity(MainTaxistaActivity.class).setup().pause().stop();
+        shadowOf(app).clearNextStartedActivities();
+        return Robolectric.buildService(ControlPollingService.class).create().get();
+    }
+
+    private Notification notificacao(int id) {
+        return shadowOf(app.getSystemService(NotificationManager.class)).getNotification(id);
+    }
+
+    /** Robolectric lists started screens newest first. */
+    private String ultimaTela() {
+        Intent intent = shadowOf(app).peekNextStartedActivity();
+        return intent == null || intent.getComponent() == null ? "" : intent.getComponent().getClassName();
+    }
+
+    private static String texto(Activity tela, int id) {
+        return ((TextView) tela.findViewById(id)).getText().toString();
+    }
+}

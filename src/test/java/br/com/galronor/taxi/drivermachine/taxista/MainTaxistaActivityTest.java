@@ -1,0 +1,140 @@
+package br.com.galronor.taxi.drivermachine.taxista;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import br.com.galronor.taxi.drivermachine.AppTestBase;
+import br.com.galronor.taxi.drivermachine.R;
+import br.com.galronor.taxi.drivermachine.TermosUsoPrivacidadeActivity;
+import br.com.galronor.taxi.drivermachine.obj.enumerator.StatusTaxiEnum;
+import br.com.galronor.taxi.drivermachine.obj.shared.ConfiguracaoTaxistaSetupObj;
+import br.com.galronor.taxi.drivermachine.obj.shared.TaxiSetupObj;
+import br.com.galronor.taxi.drivermachine.stub.StubServer;
+import br.com.galronor.taxi.drivermachine.util.ConfiguracaoTaxistaUtil;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Job 7: the status footer of the main screen.
+ */
+public class MainTaxistaActivityTest extends AppTestBase {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void rodapeConfirmaStatusPedeTermosPendentesEAbreConfiguracoes() throws Exception {
+        StubServer.setConfiguracao("aceite_pendente", true);
+        StubServer.setTermoAtual("2", "Termos atualizados", "Novas regras da central.");
+        ActivityController<MainTaxistaActivity> tela = abrirTelaPrincipal();
+        MainTaxistaActivity main = tela.get();
+        ToggleButton toggle = main.findViewById(R.id.tgButton);
+
+        // To busy: the configuration asks for confirmation; pending terms hold only the change to free.
+        toggle.performClick();
+        confirmar(main.getString(R.string.confirmaMudancaStatusParaOcupado));
+        assertEquals(StatusTaxiEnum.OCUPADO, TaxiSetupObj.carregar(app).getStatus());
+        assertTrue(statusSalvo().contains("OCUPADO"));
+
+        // To free: the current terms are fetched and shown first, the toggle held busy.
+        toggle.performClick();
+        esperarAte(() -> ultimaTela().equals(TermosUsoPrivacidadeActivity.class.getName()));
+        ShadowActivity.IntentForResult pedido = shadowOf(main).getNextStartedActivityForResult();
+        assertTrue(toggle.isChecked());
+        tela.pause();
+        TermosUsoPrivacidadeActivity termos = Robolectric.buildActivity(TermosUsoPrivacidadeActivity.class, pedido.intent).setup().get();
+        assertEquals("Termos atualizados", texto(termos, R.id.txtHeader));
+        assertEquals("Novas regras da central.", texto(termos, R.id.txtTermo));
+        termos.findViewById(R.id.btnAceitar).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(termos).getResultCode());
+        assertFalse(ConfiguracaoTaxistaSetupObj.carregar(app).getAceite_pendente());
+
+        // Back on the main screen the interrupted change goes on through the same confirmation.
+        shadowOf(main).receiveResult(pedido.intent, Activity.RESULT_OK, null);
+        tela.resume();
+        confirmar(main.getString(R.string.confirmaMudancaStatusParaLivre));
+        assertEquals(StatusTaxiEnum.LIVRE, TaxiSetupObj.carregar(app).getStatus());
+        assertFalse(toggle.isChecked());
+
+        main.findViewById(R.id.layMenu).performClick();
+        assertEquals(ConfiguracaoTaxistaActivity.class.getName(), ultimaTela());
+    }
+
+    @Test
+    public void rodapeRecusaSemConfirmacaoETermosIndisponiveis() throws Exception {
+        ActivityController<MainTaxistaActivity> tela = abrirTelaPrincipal();
+        ToggleButton toggle = tela.get().findViewById(R.id.tgButton);
+
+        // "No" puts the toggle back and keeps the status.
+        toggle.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(toggle.isChecked());
+        assertEquals(StatusTaxiEnum.LIVRE, TaxiSetupObj.carregar(app).getStatus());
+
+        // Without confirmation configured the status changes at once.
+        StubServer.setConfiguracao("confirma_mudanca_status_taxi", false);
+        carregarConfiguracao();
+        toggle.performClick();
+        assertEquals(StatusTaxiEnum.OCUPADO, TaxiSetupObj.carregar(app).getStatus());
+
+        // Pending terms that cannot be fetched don't keep the driver busy.
+        ConfiguracaoTaxistaSetupObj.carregar(app).setAceite_pendente(true);
+        StubServer.setFalhar("termo/obterAtual", true);
+        toggle.performClick();
+        esperarAte(() -> TaxiSetupObj.carregar(app).isLivre());
+        assertFalse(toggle.isChecked());
+        assertNotEquals(TermosUsoPrivacidadeActivity.class.getName(), ultimaTela());
+    }
+
+    private ActivityController<MainTaxistaActivity> abrirTelaPrincipal() throws Exception {
+        TaxiSetupObj taxi = TaxiSetupObj.carregar(app);
+        taxi.setTaxistaID("7");
+        taxi.setLogado(true);
+        taxi.salvar(app);
+        carregarConfiguracao();
+        return Robolectric.buildActivity(MainTaxistaActivity.class).setup();
+    }
+
+    private void carregarConfiguracao() throws Exception {
+        boolean[] pronto = {false};
+        ConfiguracaoTaxistaUtil.forceUpdate(app, (mensagem, obj) -> pronto[0] = obj != null);
+        esperarAte(() -> pronto[0]);
+    }
+
+    private static void confirmar(String pergunta) {
+        AlertDialog dialogo = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(pergunta, shadowOf(dialogo).getMessage().toString());
+        dialogo.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Robolectric lists started screens newest first. */
+    private String ultimaTela() {
+        Intent intent = shadowOf(app).peekNextStartedActivity();
+        return intent == null || intent.getComponent() == null ? "" : intent.getComponent().getClassName();
+    }
+
+    private String statusSalvo() {
+        return app.getSharedPreferences("setup", 0).getString(TaxiSetupObj.class.getName(), "");
+    }
+
+    private static String texto(Activity tela, int id) {
+        return ((TextView) tela.findViewById(id)).getText().toString();
+    }
+}
