@@ -1,5 +1,5 @@
 // Stand-in for Google Analytics' GoogleAnalytics (play-services-analytics): its real library can't be used
-// here (only 8.4.0 is served, which conflicts with firebase-messaging; see BUILD.md). It holds only the
+// here (only 8.4.0 is served, which conflicts with firebase-messaging; see README.md). It holds only the
 // members CustomApplication calls and sends nothing.
 package com.google.android.gms.analytics;
 

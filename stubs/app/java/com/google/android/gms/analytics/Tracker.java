@@ -1,5 +1,5 @@
 // Stand-in for Google Analytics' Tracker (play-services-analytics): its real library can't be used here
-// (see BUILD.md). It holds only the member CustomApplication calls and sends nothing.
+// (see README.md). It holds only the member CustomApplication calls and sends nothing.
 package com.google.android.gms.analytics;
 
 public class Tracker {

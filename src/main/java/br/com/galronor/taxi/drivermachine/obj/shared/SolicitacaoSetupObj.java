@@ -70,10 +70,6 @@ public class SolicitacaoSetupObj implements Serializable {
         this.canceladaPeloCliente = canceladaPeloCliente;
     }
 
-    public boolean isShowAppReview() {
-        return showAppReview;
-    }
-
     public void setShowAppReview(boolean showAppReview) {
         this.showAppReview = showAppReview;
     }

@@ -38,10 +38,6 @@ public class CadastroFotoViewModel extends CadastroBaseViewModel {
         this.subtitulo.setValue(subtitulo);
     }
 
-    public LiveData<Boolean> getIsCapturingProfile() {
-        return isCapturingProfile;
-    }
-
     public void setIsCapturingProfile(boolean isCapturingProfile) {
         this.isCapturingProfile.setValue(isCapturingProfile);
     }
