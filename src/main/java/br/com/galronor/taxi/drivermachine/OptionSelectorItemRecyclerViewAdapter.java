@@ -54,10 +54,6 @@ public class OptionSelectorItemRecyclerViewAdapter extends RecyclerView.Adapter<
         holder.imgCheckedOption.setVisibility(item.isSelected() ? View.VISIBLE : View.INVISIBLE);
         holder.lineDivider.setVisibility(position == mValues.size() - 1 ? View.GONE : View.VISIBLE);
 
-        // A pre-selected item is reported as if tapped, so the listener learns of it
-        if (item.isSelected())
-            mListener.onItemSelected(item, position);
-
         holder.mView.setOnClickListener(v -> {
             if (itemSelecionado != null && itemSelecionado != item)
                 itemSelecionado.setSelected(false);

@@ -77,7 +77,7 @@ public class CadastroDadosPessoaisFormularioFragment extends Fragment
     /* DialogInterface.OnDismissListener */
     @Override
     public void onDismiss(DialogInterface dialog) {
-        // Lets the next tap open the sheet again through the focus listener
+        // The field does not stay focused once the sheet closes
         binding.genero.clearFocus();
     }
 }

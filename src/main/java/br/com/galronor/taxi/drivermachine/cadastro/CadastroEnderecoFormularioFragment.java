@@ -109,7 +109,7 @@ public class CadastroEnderecoFormularioFragment extends Fragment
     /* DialogInterface.OnDismissListener */
     @Override
     public void onDismiss(DialogInterface dialog) {
-        // Lets the next tap open the sheet again through the focus listener
+        // The field does not stay focused once the sheet closes
         binding.estado.clearFocus();
         binding.cidade.clearFocus();
     }

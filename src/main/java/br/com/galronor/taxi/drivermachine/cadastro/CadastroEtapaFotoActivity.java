@@ -51,9 +51,6 @@ public abstract class CadastroEtapaFotoActivity extends CadastroBaseActivity {
         CadastroFotoViewModel viewModel = new ViewModelProvider(this).get(CadastroFotoViewModel.class);
         viewModel.setIsEditMode(isEditMode());
         viewModel.setIsEditAllowed(getConfigSetupObj().isPermite_alterar_cadastro_pelo_app());
-        // isEditActive has no value until observed, and the capture page reads null as "no editing"
-        viewModel.getIsEditActive().observe(this, value -> {
-        });
 
         // The subclasses create their photo slots in getFoto, and setFoto writes into them
         getFoto(0);

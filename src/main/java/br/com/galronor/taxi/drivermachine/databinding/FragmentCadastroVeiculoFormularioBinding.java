@@ -1,16 +1,12 @@
 package br.com.galronor.taxi.drivermachine.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import br.com.galronor.taxi.drivermachine.R;
 import br.com.galronor.taxi.drivermachine.viewmodels.cadastroveiculoviewmodel.CadastroVeiculoViewModel;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -55,7 +51,7 @@ public abstract class FragmentCadastroVeiculoFormularioBinding extends ViewDataB
   public final TextInputLayout txtFieldPlaca;
 
   /**
-   * Kept only by setModel in the generated subclass; getModel returns null until one is set.
+   * Kept by setModel in the generated subclass.
    */
   @Bindable
   protected CadastroVeiculoViewModel mModel;
@@ -84,56 +80,4 @@ public abstract class FragmentCadastroVeiculoFormularioBinding extends ViewDataB
   }
 
   public abstract void setModel(@Nullable CadastroVeiculoViewModel model);
-
-  @Nullable
-  public CadastroVeiculoViewModel getModel() {
-    return mModel;
-  }
-
-  /**
-   * Uses the default binding component; attachToRoot follows the usual LayoutInflater meaning.
-   */
-  @NonNull
-  public static FragmentCadastroVeiculoFormularioBinding inflate(
-      @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static FragmentCadastroVeiculoFormularioBinding inflate(
-      @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
-      @Nullable Object component) {
-    return ViewDataBinding.<FragmentCadastroVeiculoFormularioBinding>inflateInternal(inflater, R.layout.fragment_cadastro_veiculo_formulario, root, attachToRoot, component);
-  }
-
-  /**
-   * Inflates without a parent, so root layout params from the XML are not applied.
-   */
-  @NonNull
-  public static FragmentCadastroVeiculoFormularioBinding inflate(
-      @NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static FragmentCadastroVeiculoFormularioBinding inflate(
-      @NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<FragmentCadastroVeiculoFormularioBinding>inflateInternal(inflater, R.layout.fragment_cadastro_veiculo_formulario, null, false, component);
-  }
-
-  /**
-   * Binds an already inflated view; it must come from fragment_cadastro_veiculo_formulario or
-   * the cast fails.
-   */
-  public static FragmentCadastroVeiculoFormularioBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static FragmentCadastroVeiculoFormularioBinding bind(@NonNull View view,
-      @Nullable Object component) {
-    return (FragmentCadastroVeiculoFormularioBinding)bind(component, view, R.layout.fragment_cadastro_veiculo_formulario);
-  }
 }

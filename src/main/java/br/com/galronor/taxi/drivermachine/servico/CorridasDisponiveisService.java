@@ -29,7 +29,13 @@ public class CorridasDisponiveisService extends BaseService<CorridasDisponiveisO
         corridasDisponiveis = corridas;
     }
 
-    public static CorridasDisponiveisObj getCorridasDisponiveis() {
-        return corridasDisponiveis;
+    /**
+     * The rides held; none before a reply that lists them.
+     */
+    public static CorridasDisponiveisObj.CorridaJson[] getCorridasDisponiveis() {
+        if (corridasDisponiveis == null || corridasDisponiveis.getResponse() == null || corridasDisponiveis.getResponse().getDisponiveis() == null) {
+            return new CorridasDisponiveisObj.CorridaJson[0];
+        }
+        return corridasDisponiveis.getResponse().getDisponiveis();
     }
 }

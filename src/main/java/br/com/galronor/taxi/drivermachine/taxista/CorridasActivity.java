@@ -40,12 +40,9 @@ public class CorridasActivity extends BaseFragmentActivity implements ISolicitac
     }
 
     private void mostrarCorridas() {
-        CorridasDisponiveisObj corridas = CorridasDisponiveisService.getCorridasDisponiveis();
         StringBuilder texto = new StringBuilder(getString(R.string.corridas_disponiveis));
-        if (corridas != null && corridas.getResponse() != null && corridas.getResponse().getDisponiveis() != null) {
-            for (CorridasDisponiveisObj.CorridaJson corrida : corridas.getResponse().getDisponiveis()) {
-                texto.append("\n").append(corrida.getEndereco());
-            }
+        for (CorridasDisponiveisObj.CorridaJson corrida : CorridasDisponiveisService.getCorridasDisponiveis()) {
+            texto.append("\n").append(corrida.getEndereco());
         }
         txtCorridas.setText(texto);
     }

@@ -109,9 +109,7 @@ public class MainTaxistaActivity extends FooterControllerActivity
         tbStatusTaxi.setChecked(!livre);
         txtStatus.setText(getString(R.string.main_status_taxi, getString(livre ? R.string.status_taxi_livre : R.string.status_taxi_ocupado)));
 
-        CorridasDisponiveisObj corridas = CorridasDisponiveisService.getCorridasDisponiveis();
-        int qtdCorridas = (corridas == null || corridas.getResponse() == null || corridas.getResponse().getDisponiveis() == null) ? 0 : corridas.getResponse().getDisponiveis().length;
-        txtCorridasDisponiveis.setText(getString(R.string.main_corridas_disponiveis, qtdCorridas));
+        txtCorridasDisponiveis.setText(getString(R.string.main_corridas_disponiveis, CorridasDisponiveisService.getCorridasDisponiveis().length));
 
         boolean emCorrida = !Util.ehVazio(SolicitacaoSetupObj.carregar(this).getSolicitacaoID());
         setMainButton(emCorrida ? StatusMainButtonEnum.CORRIDA_ATUAL : StatusMainButtonEnum.CORRIDAS);

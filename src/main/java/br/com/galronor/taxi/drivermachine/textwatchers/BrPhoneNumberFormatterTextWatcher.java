@@ -12,15 +12,12 @@ import java.lang.ref.WeakReference;
  */
 public class BrPhoneNumberFormatterTextWatcher extends WeakEditTextReferenceTextWatcher {
 
-    private boolean atualizando;
-
     public BrPhoneNumberFormatterTextWatcher(WeakReference<EditText> editTextWeakReference) {
         super(editTextWeakReference);
     }
 
     @Override
     public void afterTextChanged(Editable s) {
-        // The rewrite below fires this watcher again
         if (atualizando) return;
 
         String digitos = Util.extractOnlyNumbers(s.toString());
@@ -36,12 +33,6 @@ public class BrPhoneNumberFormatterTextWatcher extends WeakEditTextReferenceText
             formatado.append(digitos.charAt(i));
         }
 
-        if (!formatado.toString().equals(s.toString())) {
-            atualizando = true;
-            s.replace(0, s.length(), formatado);
-            atualizando = false;
-            EditText editText = editTextWeakReference.get();
-            if (editText != null) editText.setSelection(editText.length());
-        }
+        reescrever(s, formatado);
     }
 }

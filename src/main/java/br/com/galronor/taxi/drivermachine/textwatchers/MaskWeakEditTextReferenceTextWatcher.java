@@ -14,7 +14,6 @@ import java.lang.ref.WeakReference;
 public class MaskWeakEditTextReferenceTextWatcher extends WeakEditTextReferenceTextWatcher {
 
     private final MaskEnum mask;
-    private boolean atualizando;
 
     public MaskWeakEditTextReferenceTextWatcher(WeakReference<EditText> editTextWeakReference, MaskEnum mask) {
         super(editTextWeakReference);
@@ -23,7 +22,6 @@ public class MaskWeakEditTextReferenceTextWatcher extends WeakEditTextReferenceT
 
     @Override
     public void afterTextChanged(Editable s) {
-        // The rewrite below fires this watcher again
         if (atualizando) return;
 
         String digitos = Util.extractOnlyNumbers(s.toString());
@@ -35,12 +33,6 @@ public class MaskWeakEditTextReferenceTextWatcher extends WeakEditTextReferenceT
             formatado.append(m == '#' ? digitos.charAt(i++) : m);
         }
 
-        if (!formatado.toString().equals(s.toString())) {
-            atualizando = true;
-            s.replace(0, s.length(), formatado);
-            atualizando = false;
-            EditText editText = editTextWeakReference.get();
-            if (editText != null) editText.setSelection(editText.length());
-        }
+        reescrever(s, formatado);
     }
 }

@@ -1,5 +1,6 @@
 package br.com.galronor.taxi.drivermachine.textwatchers;
 
+import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
@@ -13,6 +14,11 @@ public abstract class WeakEditTextReferenceTextWatcher implements TextWatcher {
 
     protected final WeakReference<EditText> editTextWeakReference;
 
+    /**
+     * True while reescrever writes the text, which fires the watcher again.
+     */
+    protected boolean atualizando;
+
     public WeakEditTextReferenceTextWatcher(WeakReference<EditText> editTextWeakReference) {
         this.editTextWeakReference = editTextWeakReference;
     }
@@ -23,5 +29,18 @@ public abstract class WeakEditTextReferenceTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    /**
+     * Puts the formatted text in place of the typed one, when they differ, with the cursor at the
+     * end.
+     */
+    protected void reescrever(Editable s, CharSequence formatado) {
+        if (formatado.toString().equals(s.toString())) return;
+        atualizando = true;
+        s.replace(0, s.length(), formatado);
+        atualizando = false;
+        EditText editText = editTextWeakReference.get();
+        if (editText != null) editText.setSelection(editText.length());
     }
 }

@@ -8,7 +8,7 @@ import android.util.Log;
  */
 public class CrashUtil {
 
-    private static final String TAG = "DriverMachine";
+    static final String TAG = "DriverMachine";
 
     public static void initCrashlytics(Context context) {
         final Thread.UncaughtExceptionHandler anterior = Thread.getDefaultUncaughtExceptionHandler();

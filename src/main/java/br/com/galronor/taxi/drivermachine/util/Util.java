@@ -32,8 +32,6 @@ public class Util {
     public static final String NOTIFICATION_CHANNEL_ID = "notificacoes_gerais";
     public static final String STATUS_CHANNEL_ID = "status_atual";
 
-    private static final String TAG = "DriverMachine";
-
     /**
      * True for null and for a blank string; any other object counts as filled.
      */
@@ -45,7 +43,7 @@ public class Util {
     }
 
     public static void dlog(String mensagem) {
-        Log.d(TAG, String.valueOf(mensagem));
+        Log.d(CrashUtil.TAG, String.valueOf(mensagem));
     }
 
     public static void showNotification(Context context, String texto, int id) {

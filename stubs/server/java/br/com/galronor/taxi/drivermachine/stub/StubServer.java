@@ -51,7 +51,6 @@ public class StubServer {
     private static final List<JsonObject> corridasDisponiveis = new ArrayList<>();
     private static final Map<String, List<JsonObject>> mensagens = new HashMap<>();
     private static final Map<String, JsonObject> posicoes = new HashMap<>();
-    private static final Map<String, JsonObject> estadosTaxistas = new HashMap<>();
     private static final Set<String> caminhosFalhando = new HashSet<>();
     private static int ultimoTaxistaId;
     private static int ultimaMensagemSq;
@@ -92,7 +91,6 @@ public class StubServer {
         corridasDisponiveis.clear();
         mensagens.clear();
         posicoes.clear();
-        estadosTaxistas.clear();
         caminhosFalhando.clear();
         ultimoTaxistaId = 0;
         ultimaMensagemSq = 0;
@@ -171,10 +169,6 @@ public class StubServer {
         corridas.get(id).addProperty("status", status);
     }
 
-    public static synchronized String getStatusCorrida(String id) {
-        return corridas.get(id).get("status").getAsString();
-    }
-
     public static synchronized void setDestinoCorrida(String id, String enderecoDesejado) {
         corridas.get(id).addProperty("endereco_desejado", enderecoDesejado);
     }
@@ -206,10 +200,6 @@ public class StubServer {
         corrida.addProperty("id", id);
         corrida.addProperty("endereco", endereco);
         corridasDisponiveis.add(corrida);
-    }
-
-    public static synchronized void limparCorridasDisponiveis() {
-        corridasDisponiveis.clear();
     }
 
     /**
@@ -252,14 +242,6 @@ public class StubServer {
      */
     public static synchronized JsonObject getUltimaPosicao(String taxistaId) {
         return posicoes.get(taxistaId);
-    }
-
-    /**
-     * Sets a field of the driver's state that answers the position reports (pa, pf, tc, tn, avt,
-     * travado, preferencia, ac, area_id).
-     */
-    public static synchronized void setEstadoTaxista(String taxistaId, String campo, Object valor) {
-        estadosTaxistas.computeIfAbsent(taxistaId, t -> new JsonObject()).add(campo, gson.toJsonTree(valor));
     }
     //endregion
 
@@ -328,7 +310,7 @@ public class StubServer {
                 return sucesso(disponiveis);
             case "taxista/posicao":
                 posicoes.put(texto(pedido, "taxista_id"), pedido);
-                return sucesso(estadosTaxistas.getOrDefault(texto(pedido, "taxista_id"), new JsonObject()));
+                return sucesso(new JsonObject());
             case "corrida/log":
                 logs.add(pedido);
                 return sucesso(JsonNull.INSTANCE);

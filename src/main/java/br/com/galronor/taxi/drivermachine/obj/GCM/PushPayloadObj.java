@@ -25,9 +25,6 @@ public class PushPayloadObj implements Serializable {
     private String solicitacaoId;
     private Float valor;
 
-    public PushPayloadObj() {
-    }
-
     public String getTipo() {
         return tipo;
     }

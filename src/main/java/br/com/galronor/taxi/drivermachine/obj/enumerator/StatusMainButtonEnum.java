@@ -9,8 +9,8 @@ import br.com.galronor.taxi.drivermachine.R;
  */
 public enum StatusMainButtonEnum {
 
-    CORRIDAS(R.drawable.ic_main_corridas, R.string.main_button_corridas),
-    CORRIDA_ATUAL(R.drawable.ic_main_corrida_atual, R.string.main_button_corrida_atual);
+    CORRIDAS(R.drawable.ic_main_corridas, R.string.corridas),
+    CORRIDA_ATUAL(R.drawable.ic_main_corrida_atual, R.string.detalhes_corrida);
 
     private final int drawable;
     private final int texto;
