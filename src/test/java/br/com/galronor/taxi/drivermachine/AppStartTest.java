@@ -1,6 +1,7 @@
 package br.com.galronor.taxi.drivermachine;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.NotificationManager;
@@ -29,6 +30,8 @@ public class AppStartTest extends AppTestBase {
         NotificationManager notificacoes = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         assertNotNull(notificacoes.getNotificationChannel(Util.NOTIFICATION_CHANNEL_ID));
         assertNotNull(notificacoes.getNotificationChannel(Util.STATUS_CHANNEL_ID));
+        CustomApplication app = (CustomApplication) RuntimeEnvironment.getApplication();
+        assertSame(app.getDefaultTracker(), app.getDefaultTracker());
 
         LoginTaxistaActivity login = Robolectric.buildActivity(LoginTaxistaActivity.class).setup().get();
         List<String> textos = new ArrayList<>();
