@@ -7,22 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
-import android.widget.TextView;
 
-import br.com.galronor.taxi.drivermachine.obj.GCM.MessagingService;
 import br.com.galronor.taxi.drivermachine.obj.shared.SolicitacaoSetupObj;
-import br.com.galronor.taxi.drivermachine.obj.shared.TaxiSetupObj;
 import br.com.galronor.taxi.drivermachine.stub.StubServer;
 import br.com.galronor.taxi.drivermachine.taxista.MeusCreditosActivity;
-import br.com.galronor.taxi.drivermachine.util.ConfiguracaoTaxistaUtil;
 
-import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Job 8: the insufficient-credits push opens the popup, which leads to the driver's credits.
@@ -69,22 +62,9 @@ public class CreditosInsuficientesPopupActivityTest extends AppTestBase {
      * started, if any.
      */
     private Intent receberPushCreditosInsuficientes() throws Exception {
-        TaxiSetupObj taxi = TaxiSetupObj.carregar(app);
-        taxi.setTaxistaID("7");
-        taxi.setLogado(true);
-        taxi.salvar(app);
-        boolean[] pronto = {false};
-        ConfiguracaoTaxistaUtil.forceUpdate(app, (mensagem, obj) -> pronto[0] = obj != null);
-        esperarAte(() -> pronto[0]);
-
-        Bundle dados = new Bundle();
-        dados.putString("tipo", "creditos_insuficientes");
-        Robolectric.buildService(MessagingService.class).create().get().onMessageReceived(new RemoteMessage(dados));
-        ShadowLooper.idleMainLooper();
+        logarMotorista();
+        carregarConfiguracao();
+        receberPush("tipo", "creditos_insuficientes");
         return shadowOf(app).getNextStartedActivity();
-    }
-
-    private static String texto(android.app.Activity tela, int id) {
-        return ((TextView) tela.findViewById(id)).getText().toString();
     }
 }

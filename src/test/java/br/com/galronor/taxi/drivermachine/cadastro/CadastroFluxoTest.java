@@ -461,10 +461,6 @@ public class CadastroFluxoTest extends AppTestBase {
         return existente.get();
     }
 
-    private static String texto(Activity tela, int id) {
-        return ((TextView) tela.findViewById(id)).getText().toString();
-    }
-
     private static void digitar(Activity tela, int id, String texto) {
         ((EditText) tela.findViewById(id)).setText(texto);
         ShadowLooper.idleMainLooper();

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.Intent;
-import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import br.com.galronor.taxi.drivermachine.AppTestBase;
@@ -20,7 +18,6 @@ import br.com.galronor.taxi.drivermachine.obj.enumerator.StatusTaxiEnum;
 import br.com.galronor.taxi.drivermachine.obj.shared.ConfiguracaoTaxistaSetupObj;
 import br.com.galronor.taxi.drivermachine.obj.shared.TaxiSetupObj;
 import br.com.galronor.taxi.drivermachine.stub.StubServer;
-import br.com.galronor.taxi.drivermachine.util.ConfiguracaoTaxistaUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -103,18 +100,9 @@ public class MainTaxistaActivityTest extends AppTestBase {
     }
 
     private ActivityController<MainTaxistaActivity> abrirTelaPrincipal() throws Exception {
-        TaxiSetupObj taxi = TaxiSetupObj.carregar(app);
-        taxi.setTaxistaID("7");
-        taxi.setLogado(true);
-        taxi.salvar(app);
+        logarMotorista();
         carregarConfiguracao();
         return Robolectric.buildActivity(MainTaxistaActivity.class).setup();
-    }
-
-    private void carregarConfiguracao() throws Exception {
-        boolean[] pronto = {false};
-        ConfiguracaoTaxistaUtil.forceUpdate(app, (mensagem, obj) -> pronto[0] = obj != null);
-        esperarAte(() -> pronto[0]);
     }
 
     private static void confirmar(String pergunta) {
@@ -124,17 +112,7 @@ public class MainTaxistaActivityTest extends AppTestBase {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Robolectric lists started screens newest first. */
-    private String ultimaTela() {
-        Intent intent = shadowOf(app).peekNextStartedActivity();
-        return intent == null || intent.getComponent() == null ? "" : intent.getComponent().getClassName();
-    }
-
     private String statusSalvo() {
         return app.getSharedPreferences("setup", 0).getString(TaxiSetupObj.class.getName(), "");
-    }
-
-    private static String texto(Activity tela, int id) {
-        return ((TextView) tela.findViewById(id)).getText().toString();
     }
 }

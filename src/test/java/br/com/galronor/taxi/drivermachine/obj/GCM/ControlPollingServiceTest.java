@@ -7,15 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import br.com.galronor.taxi.drivermachine.AppTestBase;
@@ -139,9 +136,7 @@ public class ControlPollingServiceTest extends AppTestBase {
      * shown and left; the polling service runs its first polls.
      */
     private ControlPollingService iniciar(String corridaId, String statusCorrida, StatusTaxiEnum status) {
-        TaxiSetupObj taxi = TaxiSetupObj.carregar(app);
-        taxi.setTaxistaID("7");
-        taxi.setLogado(true);
+        TaxiSetupObj taxi = logarMotorista();
         taxi.setStatus(status);
         taxi.salvar(app);
         if (!corridaId.isEmpty()) {
@@ -154,19 +149,5 @@ public class ControlPollingServiceTest extends AppTestBase {
         Robolectric.buildActivity(MainTaxistaActivity.class).setup().pause().stop();
         shadowOf(app).clearNextStartedActivities();
         return Robolectric.buildService(ControlPollingService.class).create().get();
-    }
-
-    private Notification notificacao(int id) {
-        return shadowOf(app.getSystemService(NotificationManager.class)).getNotification(id);
-    }
-
-    /** Robolectric lists started screens newest first. */
-    private String ultimaTela() {
-        Intent intent = shadowOf(app).peekNextStartedActivity();
-        return intent == null || intent.getComponent() == null ? "" : intent.getComponent().getClassName();
-    }
-
-    private static String texto(Activity tela, int id) {
-        return ((TextView) tela.findViewById(id)).getText().toString();
     }
 }

@@ -1,16 +1,12 @@
 package br.com.galronor.taxi.drivermachine.obj.GCM;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.os.Bundle;
 import android.widget.TextView;
 
 import br.com.galronor.taxi.drivermachine.AppTestBase;
@@ -18,19 +14,16 @@ import br.com.galronor.taxi.drivermachine.R;
 import br.com.galronor.taxi.drivermachine.obj.json.Conversa;
 import br.com.galronor.taxi.drivermachine.obj.shared.PreferencesObj;
 import br.com.galronor.taxi.drivermachine.obj.shared.SolicitacaoSetupObj;
-import br.com.galronor.taxi.drivermachine.obj.shared.TaxiSetupObj;
 import br.com.galronor.taxi.drivermachine.stub.StubServer;
 import br.com.galronor.taxi.drivermachine.taxista.MainTaxistaActivity;
 import br.com.galronor.taxi.drivermachine.taxista.msgs.MensagensActivity;
 
-import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
 
@@ -44,48 +37,42 @@ public class MessageControllerTest extends AppTestBase {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private MessagingService fcm;
-
     @Before
     public void logar() {
-        TaxiSetupObj taxi = TaxiSetupObj.carregar(app);
-        taxi.setTaxistaID("7");
-        taxi.setLogado(true);
-        taxi.salvar(app);
-        fcm = Robolectric.buildService(MessagingService.class).create().get();
+        logarMotorista();
     }
 
     @Test
     public void pushDeCorridaAguardandoAceiteNaoNotifica() throws Exception {
         // A new ride (event "1") waiting for acceptance is never notified; with another status it is.
-        receber("tipo", "status_corrida", "tipoEvento", "1", "status", "G", "message", "Nova corrida");
+        receberPush("tipo", "status_corrida", "tipoEvento", "1", "status", "G", "message", "Nova corrida");
         assertNull(notificacao(1));
-        receber("tipo", "status_corrida", "tipoEvento", "1", "status", "A", "message", "Corrida confirmada");
-        assertEquals("Corrida confirmada", texto(notificacao(1)));
+        receberPush("tipo", "status_corrida", "tipoEvento", "1", "status", "A", "message", "Corrida confirmada");
+        assertEquals("Corrida confirmada", textoNotificacao(1));
 
         // Another event waiting for acceptance is notified until the saved ride is accepted.
-        receber("tipo", "status_corrida", "tipoEvento", "2", "status", "G", "message", "Aguardando aceite");
-        assertEquals("Aguardando aceite", texto(notificacao(2)));
+        receberPush("tipo", "status_corrida", "tipoEvento", "2", "status", "G", "message", "Aguardando aceite");
+        assertEquals("Aguardando aceite", textoNotificacao(2));
         StubServer.criarCorrida("r1", "A", "Rua do Centro, 10");
         SolicitacaoSetupObj solicitacao = SolicitacaoSetupObj.carregar(app);
         solicitacao.setSolicitacaoID("r1");
         solicitacao.salvar(app);
         Robolectric.buildService(ControlPollingService.class).create();
         esperarAte(() -> "A".equals(SolicitacaoSetupObj.carregar(app).getSolicitacao().getStatusSolicitacao().getStatus()));
-        gerenciador().cancelAll();
-        receber("tipo", "status_corrida", "tipoEvento", "2", "status", "G", "message", "Aguardando aceite");
+        app.getSystemService(NotificationManager.class).cancelAll();
+        receberPush("tipo", "status_corrida", "tipoEvento", "2", "status", "G", "message", "Aguardando aceite");
         assertNull(notificacao(2));
     }
 
     @Test
     public void telaDeStatusEmPrimeiroPlanoDispensaNotificacaoDeCorrida() {
         ActivityController<MainTaxistaActivity> main = Robolectric.buildActivity(MainTaxistaActivity.class).setup();
-        receber("tipo", "status_corrida", "tipoEvento", "1", "status", "A", "message", "Nova corrida");
+        receberPush("tipo", "status_corrida", "tipoEvento", "1", "status", "A", "message", "Nova corrida");
         assertNull(notificacao(1));
 
         main.pause().stop();
-        receber("tipo", "status_corrida", "tipoEvento", "1", "status", "A", "message", "Nova corrida");
-        assertEquals("Nova corrida", texto(notificacao(1)));
+        receberPush("tipo", "status_corrida", "tipoEvento", "1", "status", "A", "message", "Nova corrida");
+        assertEquals("Nova corrida", textoNotificacao(1));
     }
 
     @Test
@@ -96,20 +83,20 @@ public class MessageControllerTest extends AppTestBase {
         PushPayloadObj abertura = PushObjFactory.criar(Collections.singletonMap("message", "Olá"));
         Intent conversa = new Intent(app, MensagensActivity.class).putExtra("br.com.galronor.drivermachine", new Conversa(abertura));
         ActivityController<MensagensActivity> chat = Robolectric.buildActivity(MensagensActivity.class, conversa).setup();
-        receber("tipo", "chat", "message", "Pode vir", "conversaId", "c1", "mensagem", CHAT_CENTRAL);
+        receberPush("tipo", "chat", "message", "Pode vir", "conversaId", "c1", "mensagem", CHAT_CENTRAL);
         assertEquals("Olá\nCentral: Pode vir", ((TextView) chat.get().findViewById(R.id.txtMensagens)).getText().toString());
         assertNull(notificacao(2));
 
         // Closed: the chat screen is brought forward with the conversation.
         chat.pause().stop().destroy();
-        receber("tipo", "chat", "message", "Pode vir", "conversaId", "c1", "mensagem", CHAT_CENTRAL);
+        receberPush("tipo", "chat", "message", "Pode vir", "conversaId", "c1", "mensagem", CHAT_CENTRAL);
         Intent aberto = shadowOf(app).getNextStartedActivity();
         assertEquals(MensagensActivity.class.getName(), aberto.getComponent().getClassName());
         assertEquals("c1", ((Conversa) aberto.getSerializableExtra("br.com.galronor.drivermachine")).getConversaId());
         assertNull(notificacao(2));
 
         // An alert with no screen open brings the main screen, which shows it.
-        receber("tipo", "mensagem_alerta", "message", "Reunião às 18h");
+        receberPush("tipo", "mensagem_alerta", "message", "Reunião às 18h");
         Intent principal = shadowOf(app).getNextStartedActivity();
         assertEquals(MainTaxistaActivity.class.getName(), principal.getComponent().getClassName());
         assertNull(notificacao(18));
@@ -121,34 +108,12 @@ public class MessageControllerTest extends AppTestBase {
     public void chatSemTextoBuscaUltimaMensagemDaConversa() throws Exception {
         StubServer.adicionarMensagem("c1", "Motorista", "Estou a caminho", true);
         String sq = StubServer.adicionarMensagem("c1", "Central", "Passageiro aguarda na portaria", false);
-        receber("tipo", "chat", "conversaId", "c1", "mensagem", "{\"sq\":\"" + sq + "\"}");
+        receberPush("tipo", "chat", "conversaId", "c1", "mensagem", "{\"sq\":\"" + sq + "\"}");
 
         esperarAte(() -> notificacao(2) != null);
-        assertEquals("Central: Passageiro aguarda na portaria", texto(notificacao(2)));
+        assertEquals("Central: Passageiro aguarda na portaria", textoNotificacao(2));
         Intent toque = shadowOf(notificacao(2).contentIntent).getSavedIntent();
         assertEquals(MensagensActivity.class.getName(), toque.getComponent().getClassName());
         assertEquals("Passageiro aguarda na portaria", ((Conversa) toque.getSerializableExtra("br.com.galronor.drivermachine")).getTexto());
-    }
-
-    private void receber(String... chavesEValores) {
-        Bundle dados = new Bundle();
-        for (int i = 0; i < chavesEValores.length; i += 2) {
-            dados.putString(chavesEValores[i], chavesEValores[i + 1]);
-        }
-        fcm.onMessageReceived(new RemoteMessage(dados));
-        ShadowLooper.idleMainLooper();
-    }
-
-    private NotificationManager gerenciador() {
-        return app.getSystemService(NotificationManager.class);
-    }
-
-    private Notification notificacao(int id) {
-        return shadowOf(gerenciador()).getNotification(id);
-    }
-
-    private static String texto(Notification notificacao) {
-        assertNotNull(notificacao);
-        return notificacao.extras.getCharSequence(Notification.EXTRA_TEXT).toString();
     }
 }
