@@ -1,5 +1,6 @@
 package br.com.galronor.taxi.drivermachine;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import br.com.galronor.taxi.drivermachine.obj.shared.ConfiguracaoTaxistaSetupObj;
 import br.com.galronor.taxi.drivermachine.taxista.LoginTaxistaActivity;
 import br.com.galronor.taxi.drivermachine.util.Util;
 
@@ -26,7 +28,7 @@ import java.util.List;
 public class AppStartTest extends AppTestBase {
 
     @Test
-    public void appIniciaNaTelaDeLogin() {
+    public void appIniciaNaTelaDeLogin() throws Exception {
         NotificationManager notificacoes = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         assertNotNull(notificacoes.getNotificationChannel(Util.NOTIFICATION_CHANNEL_ID));
         assertNotNull(notificacoes.getNotificationChannel(Util.STATUS_CHANNEL_ID));
@@ -40,6 +42,15 @@ public class AppStartTest extends AppTestBase {
 
         assertTrue(textos.contains(login.getString(R.string.login_cadastrar)));
         assertTrue(textos.contains(login.getString(R.string.login_sem_cadastro)));
+
+        // The launcher alone gets the driver configuration the server serves.
+        esperarConfiguracao();
+        ConfiguracaoTaxistaSetupObj configuracao = ConfiguracaoTaxistaSetupObj.carregar(app);
+        assertEquals("R$", configuracao.getSiglaMoeda());
+        assertEquals(10f, configuracao.getSaldo_minimo_corrida_presencial(), 0f);
+        assertTrue(configuracao.isConfirma_mudanca_status_taxi());
+        assertTrue(configuracao.isPermite_alterar_cadastro_pelo_app());
+        assertEquals("AAA-#A##", configuracao.getMascaraPlaca());
     }
 
     private static void coletarTextos(View view, List<String> textos) {

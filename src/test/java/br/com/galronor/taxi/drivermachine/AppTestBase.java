@@ -14,11 +14,11 @@ import android.widget.TextView;
 import br.com.galronor.taxi.drivermachine.obj.GCM.MessageController;
 import br.com.galronor.taxi.drivermachine.obj.GCM.MessagingService;
 import br.com.galronor.taxi.drivermachine.obj.shared.ArmazenamentoSetup;
+import br.com.galronor.taxi.drivermachine.obj.shared.ConfiguracaoTaxistaSetupObj;
 import br.com.galronor.taxi.drivermachine.obj.shared.TaxiSetupObj;
 import br.com.galronor.taxi.drivermachine.obj.telas.CadTaxiObj;
 import br.com.galronor.taxi.drivermachine.servico.CorridasDisponiveisService;
 import br.com.galronor.taxi.drivermachine.stub.StubServer;
-import br.com.galronor.taxi.drivermachine.util.ConfiguracaoTaxistaUtil;
 import br.com.galronor.taxi.drivermachine.util.EnderecoUtil;
 import br.com.galronor.taxi.drivermachine.util.location.LocationGooglePlayRetriever;
 import br.com.galronor.taxi.drivermachine.util.location.TrajetoManager;
@@ -90,12 +90,10 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Fetches the driver configuration from the server, as the app does, and waits for it.
+     * Waits until the driver configuration that the launcher fetches when it opens is stored.
      */
-    protected static void carregarConfiguracao() throws InterruptedException {
-        boolean[] pronto = {false};
-        ConfiguracaoTaxistaUtil.forceUpdate(RuntimeEnvironment.getApplication(), (mensagem, obj) -> pronto[0] = obj != null);
-        esperarAte(() -> pronto[0]);
+    protected static void esperarConfiguracao() throws InterruptedException {
+        esperarAte(() -> ConfiguracaoTaxistaSetupObj.carregar(RuntimeEnvironment.getApplication()).getSiglaMoeda() != null);
     }
 
     /**

@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import br.com.galronor.taxi.drivermachine.obj.shared.ConfiguracaoTaxistaSetupObj;
 import br.com.galronor.taxi.drivermachine.obj.shared.SolicitacaoSetupObj;
 import br.com.galronor.taxi.drivermachine.stub.StubServer;
+import br.com.galronor.taxi.drivermachine.taxista.LoginTaxistaActivity;
 import br.com.galronor.taxi.drivermachine.taxista.MeusCreditosActivity;
 
 
@@ -28,6 +30,7 @@ public class CreditosInsuficientesPopupActivityTest extends AppTestBase {
     public void pushAbrePopupComSaldoMinimoEMeusCreditos() throws Exception {
         StubServer.setConfiguracao("siglaMoeda", "US$");
         StubServer.setConfiguracao("saldo_minimo_corrida_presencial", 1234.5);
+        entrarComConfiguracao();
         Intent intent = receberPushCreditosInsuficientes();
 
         assertEquals(CreditosInsuficientesPopupActivity.class.getName(), intent.getComponent().getClassName());
@@ -45,6 +48,8 @@ public class CreditosInsuficientesPopupActivityTest extends AppTestBase {
 
     @Test
     public void popupSoSemCorridaEComSaldoMinimoConfigurado() throws Exception {
+        entrarComConfiguracao();
+
         // During a ride the push is ignored.
         SolicitacaoSetupObj solicitacao = SolicitacaoSetupObj.carregar(app);
         solicitacao.setSolicitacaoID("r1");
@@ -54,16 +59,24 @@ public class CreditosInsuficientesPopupActivityTest extends AppTestBase {
         // Without a configured minimum balance there is nothing to show.
         solicitacao.setSolicitacaoID("");
         StubServer.setConfiguracao("saldo_minimo_corrida_presencial", null);
+        receberPush("tipo", "atualizar_configuracao");
+        esperarAte(() -> ConfiguracaoTaxistaSetupObj.carregar(app).getSaldo_minimo_corrida_presencial() == null);
         assertNull(receberPushCreditosInsuficientes());
     }
 
     /**
-     * A logged-in driver with the server's configuration gets the push; returns the screen it
-     * started, if any.
+     * A logged-in driver with the configuration the launcher fetched from the server.
      */
-    private Intent receberPushCreditosInsuficientes() throws Exception {
+    private void entrarComConfiguracao() throws Exception {
         logarMotorista();
-        carregarConfiguracao();
+        Robolectric.buildActivity(LoginTaxistaActivity.class).setup();
+        esperarConfiguracao();
+    }
+
+    /**
+     * Delivers the push; returns the screen it started, if any.
+     */
+    private Intent receberPushCreditosInsuficientes() {
         receberPush("tipo", "creditos_insuficientes");
         return shadowOf(app).getNextStartedActivity();
     }

@@ -9,6 +9,7 @@ import br.com.galronor.taxi.drivermachine.SimpleBaseFragmentActivity;
 import br.com.galronor.taxi.drivermachine.cadastro.CadastroBaseActivity;
 import br.com.galronor.taxi.drivermachine.obj.GCM.MessageController;
 import br.com.galronor.taxi.drivermachine.obj.shared.TaxiSetupObj;
+import br.com.galronor.taxi.drivermachine.util.ConfiguracaoTaxistaUtil;
 import br.com.galronor.taxi.drivermachine.util.Util;
 
 /**
@@ -24,6 +25,9 @@ public class LoginTaxistaActivity extends SimpleBaseFragmentActivity {
 
         findViewById(R.id.btnCadastrar).setOnClickListener(view -> CadastroBaseActivity.abrirTelaDeCadastro(this));
         findViewById(R.id.btnEntrar).setOnClickListener(view -> entrar());
+
+        // Registering, entering and editing all run on the server's driver configuration.
+        ConfiguracaoTaxistaUtil.forceUpdate(this, null);
     }
 
     @Override

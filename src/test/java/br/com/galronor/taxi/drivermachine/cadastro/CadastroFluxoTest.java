@@ -43,7 +43,6 @@ import br.com.galronor.taxi.drivermachine.obj.telas.CadTaxiObj;
 import br.com.galronor.taxi.drivermachine.stub.StubServer;
 import br.com.galronor.taxi.drivermachine.taxista.ConfiguracaoTaxistaActivity;
 import br.com.galronor.taxi.drivermachine.taxista.LoginTaxistaActivity;
-import br.com.galronor.taxi.drivermachine.util.ConfiguracaoTaxistaUtil;
 import br.com.galronor.taxi.drivermachine.viewmodels.cadastroenderecoviewmodel.CadastroEnderecoViewModel;
 import br.com.galronor.taxi.drivermachine.widget.BottomSheetFragment;
 
@@ -68,7 +67,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * The registration and edit flows, walked from the screens that open them as a driver would: the
@@ -102,7 +100,8 @@ public class CadastroFluxoTest extends AppTestBase {
         assertEquals("3509502", taxista.get("cidade_id").getAsString());
         assertEquals("SP", taxista.get("uf").getAsString());
         assertEquals("#d32f2f", taxista.get("cor").getAsString());
-        assertEquals("ABC1D23", taxista.get("placa").getAsString());
+        assertEquals("ABC-1D23", taxista.get("placa").getAsString());
+        assertTrue(taxista.get("termo_enviado").getAsBoolean());
         assertEquals(1, taxista.get("veiculo_tipo_id").getAsInt());
         Map<String, byte[]> fotos = StubServer.getFotos("1");
         assertEquals(3, fotos.size());
@@ -321,7 +320,9 @@ public class CadastroFluxoTest extends AppTestBase {
      * From the login screen's register button to the confirmation menu, filling every step.
      */
     private CadastroEtapaMenuActivity percorrerCadastroAteConfirmacao(String tipoVeiculo, String cor) throws Exception {
-        abrir(LoginTaxistaActivity.class).findViewById(R.id.btnCadastrar).performClick();
+        abrir(LoginTaxistaActivity.class);
+        esperarConfiguracao();
+        atual.get().findViewById(R.id.btnCadastrar).performClick();
 
         CadastroEtapaListaCentraisActivity centrais = seguirPara(CadastroEtapaListaCentraisActivity.class);
         digitar(centrais, R.id.edtBusca, "belo");
@@ -408,13 +409,12 @@ public class CadastroFluxoTest extends AppTestBase {
     }
 
     /**
-     * The driver configuration, as the app fetches it, then edit from the settings screen.
+     * The driver configuration, as the launcher fetches it, then edit from the settings screen.
      */
     private CadastroEtapaMenuActivity abrirEdicao(boolean permiteAlterar) throws Exception {
         StubServer.setConfiguracao("permite_alterar_cadastro_pelo_app", permiteAlterar);
-        AtomicBoolean atualizada = new AtomicBoolean();
-        ConfiguracaoTaxistaUtil.forceUpdate(app, (mensagem, obj) -> atualizada.set(obj != null));
-        esperarAte(atualizada::get);
+        abrir(LoginTaxistaActivity.class);
+        esperarConfiguracao();
         abrir(ConfiguracaoTaxistaActivity.class).findViewById(R.id.btnEditarCadastro).performClick();
         return seguirPara(CadastroEtapaMenuActivity.class);
     }

@@ -27,7 +27,7 @@ import br.com.galronor.taxi.drivermachine.servico.core.ICallback;
 import br.com.galronor.taxi.drivermachine.servico.externalservices.ViaCepService.ViaCepObj;
 import br.com.galronor.taxi.drivermachine.servico.externalservices.ViaCepService.ViaCepService;
 import br.com.galronor.taxi.drivermachine.stub.StubServer;
-import br.com.galronor.taxi.drivermachine.taxista.LoginTaxistaActivity;
+import br.com.galronor.taxi.drivermachine.taxista.ConfiguracaoTaxistaActivity;
 import br.com.galronor.taxi.drivermachine.util.EnderecoUtil;
 
 import org.junit.Test;
@@ -97,7 +97,8 @@ public class ServicosBackendTest extends AppTestBase {
         assertEquals(erro, semTela.mensagem);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
-        Activity tela = Robolectric.buildActivity(LoginTaxistaActivity.class).setup().get();
+        logarMotorista();
+        Activity tela = Robolectric.buildActivity(ConfiguracaoTaxistaActivity.class).setup().get();
         Resposta semDialogo = new Resposta();
         ObterDadosCadastroService silencioso = new ObterDadosCadastroService(tela, semDialogo);
         silencioso.setShowProgress(false);

@@ -61,6 +61,13 @@ public class MainTaxistaActivityTest extends AppTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(termos).getResultCode());
         assertFalse(ConfiguracaoTaxistaSetupObj.carregar(app).getAceite_pendente());
 
+        // The acceptance reached the server: the next configuration fetch asks for nothing.
+        esperarAte(() -> "2".equals(StubServer.getTermoAceito("7")));
+        StubServer.setConfiguracao("siglaMoeda", "US$");
+        receberPush("tipo", "atualizar_configuracao");
+        esperarAte(() -> "US$".equals(ConfiguracaoTaxistaSetupObj.carregar(app).getSiglaMoeda()));
+        assertFalse(ConfiguracaoTaxistaSetupObj.carregar(app).getAceite_pendente());
+
         // Back on the main screen the interrupted change goes on through the same confirmation.
         shadowOf(main).receiveResult(pedido.intent, Activity.RESULT_OK, null);
         tela.resume();
@@ -86,7 +93,8 @@ public class MainTaxistaActivityTest extends AppTestBase {
 
         // Without confirmation configured the status changes at once.
         StubServer.setConfiguracao("confirma_mudanca_status_taxi", false);
-        carregarConfiguracao();
+        receberPush("tipo", "atualizar_configuracao");
+        esperarAte(() -> !ConfiguracaoTaxistaSetupObj.carregar(app).isConfirma_mudanca_status_taxi());
         toggle.performClick();
         assertEquals(StatusTaxiEnum.OCUPADO, TaxiSetupObj.carregar(app).getStatus());
 
@@ -101,7 +109,8 @@ public class MainTaxistaActivityTest extends AppTestBase {
 
     private ActivityController<MainTaxistaActivity> abrirTelaPrincipal() throws Exception {
         logarMotorista();
-        carregarConfiguracao();
+        Robolectric.buildActivity(LoginTaxistaActivity.class).setup();
+        esperarConfiguracao();
         return Robolectric.buildActivity(MainTaxistaActivity.class).setup();
     }
 

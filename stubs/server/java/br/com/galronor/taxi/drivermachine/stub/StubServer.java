@@ -51,6 +51,7 @@ public class StubServer {
     private static final List<JsonObject> corridasDisponiveis = new ArrayList<>();
     private static final Map<String, List<JsonObject>> mensagens = new HashMap<>();
     private static final Map<String, JsonObject> posicoes = new HashMap<>();
+    private static final Map<String, String> termosAceitos = new HashMap<>();
     private static final Set<String> caminhosFalhando = new HashSet<>();
     private static int ultimoTaxistaId;
     private static int ultimaMensagemSq;
@@ -91,6 +92,7 @@ public class StubServer {
         corridasDisponiveis.clear();
         mensagens.clear();
         posicoes.clear();
+        termosAceitos.clear();
         caminhosFalhando.clear();
         ultimoTaxistaId = 0;
         ultimaMensagemSq = 0;
@@ -225,6 +227,13 @@ public class StubServer {
     }
 
     /**
+     * The id of the terms the driver accepted last, or null.
+     */
+    public static synchronized String getTermoAceito(String taxistaId) {
+        return termosAceitos.get(taxistaId);
+    }
+
+    /**
      * Adds a chat message to a conversation and returns its sequence number.
      */
     public static synchronized String adicionarMensagem(String conversaId, String autor, String texto, boolean eu) {
@@ -290,8 +299,11 @@ public class StubServer {
                 return buscarCadastro(texto(pedido, "id"));
             case "termo/obterAtual":
                 return sucesso(seed.get("termo"));
+            case "termo/aceitar":
+                termosAceitos.put(texto(pedido, "taxista_id"), texto(pedido, "termo_id"));
+                return sucesso(JsonNull.INSTANCE);
             case "taxista/configuracao":
-                return sucesso(getConfiguracao());
+                return sucesso(configuracao(texto(pedido, "taxista_id")));
             case "endereco/estados":
                 return sucesso(seed.get("estados"));
             case "endereco/cidades":
@@ -320,6 +332,19 @@ public class StubServer {
             default:
                 return null;
         }
+    }
+
+    /**
+     * The configuration served, with no acceptance pending once the driver accepted the current
+     * terms.
+     */
+    private static JsonObject configuracao(String taxistaId) {
+        JsonObject configuracao = getConfiguracao().deepCopy();
+        String termoAceito = termosAceitos.get(taxistaId);
+        if (termoAceito != null && termoAceito.equals(texto(seed.getAsJsonObject("termo"), "id"))) {
+            configuracao.addProperty("aceite_pendente", false);
+        }
+        return configuracao;
     }
 
     private static JsonObject dadosCadastro() {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import br.com.galronor.taxi.drivermachine.AppTestBase;
 import br.com.galronor.taxi.drivermachine.R;
 import br.com.galronor.taxi.drivermachine.stub.StubServer;
+import br.com.galronor.taxi.drivermachine.taxista.LoginTaxistaActivity;
 import br.com.galronor.taxi.drivermachine.taxista.MainTaxistaActivity;
 import br.com.galronor.taxi.drivermachine.util.location.TrajetoManager;
 
@@ -35,7 +36,8 @@ public class MessagingServiceTest extends AppTestBase {
     @Test
     public void pushesChegamAoControladorPeloServicoDeMensagens() throws Exception {
         logarMotorista();
-        carregarConfiguracao();
+        Robolectric.buildActivity(LoginTaxistaActivity.class).setup();
+        esperarConfiguracao();
 
         // With no screen open: chat and alert become notifications; the alert is kept for the main screen.
         receberPush("tipo", "chat", "message", "Tudo certo?", "conversaId", "c1", "mensagem", "{\"sq\":\"3\",\"au\":\"Central\",\"tx\":\"Tudo certo?\"}");

@@ -10,9 +10,10 @@ import android.app.Application;
 
 import br.com.galronor.taxi.drivermachine.AppTestBase;
 import br.com.galronor.taxi.drivermachine.obj.enumerator.StatusTaxiEnum;
-import br.com.galronor.taxi.drivermachine.util.ConfiguracaoTaxistaUtil;
+import br.com.galronor.taxi.drivermachine.taxista.LoginTaxistaActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
@@ -21,7 +22,7 @@ public class SetupObjsTest extends AppTestBase {
 
     /**
      * One shared instance per class while the process lives; what was saved (by hand, or the
-     * configuration fetched from the backend) is what carregar gives after a restart.
+     * configuration the launcher fetched from the backend) is what carregar gives after a restart.
      */
     @Test
     public void setupsSalvosVoltamNoCarregarAposReiniciar() throws Exception {
@@ -33,9 +34,8 @@ public class SetupObjsTest extends AppTestBase {
         taxi.salvar(app);
         SolicitacaoSetupObj.carregar(app).setSolicitacaoID("77");
         SolicitacaoSetupObj.carregar(app).salvar(app);
-        boolean[] atualizada = {false};
-        ConfiguracaoTaxistaUtil.forceUpdate(app, (mensagem, obj) -> atualizada[0] = true);
-        esperarAte(() -> atualizada[0]);
+        Robolectric.buildActivity(LoginTaxistaActivity.class).setup();
+        esperarConfiguracao();
 
         ((Map<?, ?>) campo(ArmazenamentoSetup.class, "instancias").get(null)).clear();
 
