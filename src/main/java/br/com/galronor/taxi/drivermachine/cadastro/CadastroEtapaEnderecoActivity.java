@@ -65,6 +65,8 @@ public class CadastroEtapaEnderecoActivity extends CadastroBaseActivity {
         endereco.setNumero(cadObj.getNumero_endereco());
         endereco.setComplemento(cadObj.getComplemento());
         endereco.setBairro(cadObj.getBairro());
+        // The complemento has no binding id of its own: the form re-reads the whole address
+        endereco.notifyChange();
         // Selects the state and, once its cities are loaded, the city and its id
         viewModel.setEstadoCidade(cadObj.getUf(), cadObj.getCidade());
     }

@@ -213,6 +213,11 @@ public class CadastroFluxoTest extends AppTestBase {
         assertEquals(1, StubServer.getTaxistas().size());
         assertEquals("M", StubServer.getTaxista(id).get("sexo").getAsString());
         assertEquals("João Pereira", StubServer.getTaxista(id).get("nome").getAsString());
+
+        // The address step shows every stored field, the complement too
+        CadastroEtapaEnderecoActivity endereco = abrirEtapaDoMenu(menu, 3, CadastroEtapaEnderecoActivity.class);
+        esperarAte(() -> texto(endereco, R.id.cidade).equals("Belo Horizonte"));
+        assertEquals("apto 302", texto(endereco, R.id.email));
     }
 
     @Test
@@ -393,7 +398,7 @@ public class CadastroFluxoTest extends AppTestBase {
         JsonObject registro = new JsonObject();
         String[][] campos = {{"nome", "João Pereira"}, {"email", "joao@exemplo.com"}, {"cpf", "529.982.247-25"},
                 {"telefone", "(31) 3222-1234"}, {"sexo", "F"}, {"data_nascimento", "1980-01-15"}, {"cep", "30130-010"},
-                {"endereco", "Avenida Afonso Pena"}, {"numero_endereco", "5"}, {"bairro", "Centro"}, {"cidade", "Belo Horizonte"},
+                {"endereco", "Avenida Afonso Pena"}, {"numero_endereco", "5"}, {"complemento", "apto 302"}, {"bairro", "Centro"}, {"cidade", "Belo Horizonte"},
                 {"cidade_id", "3106200"}, {"uf", "MG"}, {"numero_cnh", "998877"}, {"cor", "#000000"}, {"modelo", "Gol"},
                 {"placa", "XYZ-9A87"}, {"ano_modelo", "2018"}};
         for (String[] campo : campos) {

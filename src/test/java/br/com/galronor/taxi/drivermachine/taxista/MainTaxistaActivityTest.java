@@ -14,7 +14,6 @@ import android.widget.ToggleButton;
 import br.com.galronor.taxi.drivermachine.AppTestBase;
 import br.com.galronor.taxi.drivermachine.R;
 import br.com.galronor.taxi.drivermachine.TermosUsoPrivacidadeActivity;
-import br.com.galronor.taxi.drivermachine.obj.enumerator.StatusTaxiEnum;
 import br.com.galronor.taxi.drivermachine.obj.shared.ConfiguracaoTaxistaSetupObj;
 import br.com.galronor.taxi.drivermachine.obj.shared.TaxiSetupObj;
 import br.com.galronor.taxi.drivermachine.stub.StubServer;
@@ -45,7 +44,7 @@ public class MainTaxistaActivityTest extends AppTestBase {
         // To busy: the configuration asks for confirmation; pending terms hold only the change to free.
         toggle.performClick();
         confirmar(main.getString(R.string.confirmaMudancaStatusParaOcupado));
-        assertEquals(StatusTaxiEnum.OCUPADO, TaxiSetupObj.carregar(app).getStatus());
+        assertFalse(TaxiSetupObj.carregar(app).isLivre());
         assertTrue(statusSalvo().contains("OCUPADO"));
 
         // To free: the current terms are fetched and shown first, the toggle held busy.
@@ -72,7 +71,7 @@ public class MainTaxistaActivityTest extends AppTestBase {
         shadowOf(main).receiveResult(pedido.intent, Activity.RESULT_OK, null);
         tela.resume();
         confirmar(main.getString(R.string.confirmaMudancaStatusParaLivre));
-        assertEquals(StatusTaxiEnum.LIVRE, TaxiSetupObj.carregar(app).getStatus());
+        assertTrue(TaxiSetupObj.carregar(app).isLivre());
         assertFalse(toggle.isChecked());
 
         main.findViewById(R.id.layMenu).performClick();
@@ -89,14 +88,14 @@ public class MainTaxistaActivityTest extends AppTestBase {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(toggle.isChecked());
-        assertEquals(StatusTaxiEnum.LIVRE, TaxiSetupObj.carregar(app).getStatus());
+        assertTrue(TaxiSetupObj.carregar(app).isLivre());
 
         // Without confirmation configured the status changes at once.
         StubServer.setConfiguracao("confirma_mudanca_status_taxi", false);
         receberPush("tipo", "atualizar_configuracao");
         esperarAte(() -> !ConfiguracaoTaxistaSetupObj.carregar(app).isConfirma_mudanca_status_taxi());
         toggle.performClick();
-        assertEquals(StatusTaxiEnum.OCUPADO, TaxiSetupObj.carregar(app).getStatus());
+        assertFalse(TaxiSetupObj.carregar(app).isLivre());
 
         // Pending terms that cannot be fetched don't keep the driver busy.
         ConfiguracaoTaxistaSetupObj.carregar(app).setAceite_pendente(true);

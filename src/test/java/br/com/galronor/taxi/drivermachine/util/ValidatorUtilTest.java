@@ -3,14 +3,12 @@ package br.com.galronor.taxi.drivermachine.util;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import br.com.galronor.taxi.drivermachine.AppTestBase;
-
 import org.junit.Test;
 
 /**
  * The e-mail, phone and CEP checks, fed with the text the form fields hold (phone and CEP masked).
  */
-public class ValidatorUtilTest extends AppTestBase {
+public class ValidatorUtilTest {
 
     @Test
     public void validaEmailTelefoneECepDoFormulario() {

@@ -5,24 +5,18 @@ import br.com.galronor.taxi.drivermachine.obj.GCM.PushPayloadObj;
 import java.io.Serializable;
 
 /**
- * Chat conversation handed to MensagensActivity: its id and the message that opened it.
+ * Chat conversation handed to MensagensActivity: the message that opened it.
  */
 public class Conversa implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private final String conversaId;
     private final String autor;
     private final String texto;
 
     public Conversa(PushPayloadObj push) {
-        this.conversaId = push.getConversaId();
         this.autor = push.getMensagemWAJson().au;
         this.texto = push.getMessage();
-    }
-
-    public String getConversaId() {
-        return conversaId;
     }
 
     public String getAutor() {

@@ -34,12 +34,7 @@ public class CorridasDisponiveisObj extends DefaultObj {
     }
 
     public static class CorridaJson implements Serializable {
-        private String id;
         private String endereco;
-
-        public String getId() {
-            return id;
-        }
 
         public String getEndereco() {
             return endereco;

@@ -59,10 +59,6 @@ public class TaxiSetupObj implements Serializable {
         this.logado = logado;
     }
 
-    public StatusTaxiEnum getStatus() {
-        return status;
-    }
-
     public void setStatus(StatusTaxiEnum status) {
         this.status = status;
     }

@@ -92,7 +92,7 @@ public class MessageControllerTest extends AppTestBase {
         receberPush("tipo", "chat", "message", "Pode vir", "conversaId", "c1", "mensagem", CHAT_CENTRAL);
         Intent aberto = shadowOf(app).getNextStartedActivity();
         assertEquals(MensagensActivity.class.getName(), aberto.getComponent().getClassName());
-        assertEquals("c1", ((Conversa) aberto.getSerializableExtra("br.com.galronor.drivermachine")).getConversaId());
+        assertEquals("Central", ((Conversa) aberto.getSerializableExtra("br.com.galronor.drivermachine")).getAutor());
         assertNull(notificacao(2));
 
         // An alert with no screen open brings the main screen, which shows it.
