@@ -11,7 +11,8 @@ import br.com.galronor.taxi.drivermachine.obj.shared.SolicitacaoSetupObj;
 import br.com.galronor.taxi.drivermachine.util.Util;
 
 /**
- * The ride in progress, as last saved; warns when the destination changed.
+ * The ride in progress, as last saved (destination and next address); warns when the destination
+ * changed.
  */
 public class DetalhesCorridaActivity extends BaseFragmentActivity implements IMessageReceiver {
 
@@ -21,6 +22,7 @@ public class DetalhesCorridaActivity extends BaseFragmentActivity implements IMe
 
     private TextView txtCorrida;
     private TextView txtDestino;
+    private TextView txtProximoEndereco;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,6 +31,7 @@ public class DetalhesCorridaActivity extends BaseFragmentActivity implements IMe
 
         txtCorrida = findViewById(R.id.txtCorrida);
         txtDestino = findViewById(R.id.txtDestino);
+        txtProximoEndereco = findViewById(R.id.txtProximoEndereco);
         exibirAlertaDestinoAtualAlterado = getIntent().getBooleanExtra(EXTRA_EXIBIR_ALERTA_DESTINO_ATUAL_ALTERADO, false);
     }
 
@@ -57,6 +60,8 @@ public class DetalhesCorridaActivity extends BaseFragmentActivity implements IMe
         String destino = solObj.getEndereco().getEnderecoDesejado();
         txtCorrida.setText(Util.ehVazio(solicitacaoId) ? getString(R.string.detalhes_corrida_sem_corrida) : getString(R.string.detalhes_corrida_id, solicitacaoId));
         txtDestino.setText(Util.ehVazio(destino) ? "" : getString(R.string.detalhes_corrida_destino, destino));
+        String proximo = solObj.getProximoEndereco() != null ? solObj.getProximoEndereco().getEndereco() : null;
+        txtProximoEndereco.setText(Util.ehVazio(proximo) ? "" : getString(R.string.detalhes_corrida_proximo_endereco, proximo));
     }
 
     /**

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import br.com.galronor.taxi.drivermachine.FooterControllerActivity;
 import br.com.galronor.taxi.drivermachine.R;
 import br.com.galronor.taxi.drivermachine.obj.GCM.IMessageReceiver;
+import br.com.galronor.taxi.drivermachine.obj.GCM.IPontoApoioReceiver;
 import br.com.galronor.taxi.drivermachine.obj.GCM.ISolicitacaoReceiver;
 import br.com.galronor.taxi.drivermachine.obj.GCM.IStatusChangeReceiver;
 import br.com.galronor.taxi.drivermachine.obj.enumerator.StatusMainButtonEnum;
@@ -17,21 +18,23 @@ import br.com.galronor.taxi.drivermachine.obj.enumerator.StatusTaxiEnum;
 import br.com.galronor.taxi.drivermachine.obj.json.CorridasDisponiveisObj;
 import br.com.galronor.taxi.drivermachine.obj.shared.SolicitacaoSetupObj;
 import br.com.galronor.taxi.drivermachine.obj.shared.TaxiSetupObj;
+import br.com.galronor.taxi.drivermachine.obj.shared.UltimaPosicaoSetupObj;
 import br.com.galronor.taxi.drivermachine.servico.CorridasDisponiveisService;
 import br.com.galronor.taxi.drivermachine.util.ManagerUtil;
 import br.com.galronor.taxi.drivermachine.util.Util;
 
 /**
- * Home screen of the logged-in driver: status, available rides, notices, and the status footer.
- * It also follows the available rides (ISolicitacaoReceiver), so while it is in front the polled
- * rides update it instead of relaunching it.
+ * Home screen of the logged-in driver: status, available rides, support point, notices, and the
+ * status footer. It also follows the available rides (ISolicitacaoReceiver), so while it is in
+ * front the polled rides update it instead of relaunching it, and gets the support point pushes
+ * (IPontoApoioReceiver).
  */
 public class MainTaxistaActivity extends FooterControllerActivity
-        implements IMessageReceiver, IStatusChangeReceiver, ISolicitacaoReceiver {
+        implements IMessageReceiver, IStatusChangeReceiver, ISolicitacaoReceiver, IPontoApoioReceiver {
 
     /**
      * Set by MessageController when it brings this screen back after the ride ended elsewhere
-     * (passenger cancel, failed status poll).
+     * (passenger cancel, failed status poll); the screen then ends the saved ride.
      */
     public static boolean recontextualizacao = false;
 
@@ -43,6 +46,7 @@ public class MainTaxistaActivity extends FooterControllerActivity
     private TextView txtStatus;
     private TextView txtCorridasDisponiveis;
     private TextView txtAviso;
+    private TextView txtPontoApoio;
 
     public static void setRedirectAutorizacao(Context context, boolean redirect) {
         context.getSharedPreferences(SHARED_PREFS, Context.MODE_PRIVATE).edit().putBoolean(REDIRECT_AUTORIZACAO_KEY, redirect).apply();
@@ -55,6 +59,7 @@ public class MainTaxistaActivity extends FooterControllerActivity
         txtStatus = findViewById(R.id.txtStatus);
         txtCorridasDisponiveis = findViewById(R.id.txtCorridasDisponiveis);
         txtAviso = findViewById(R.id.txtAviso);
+        txtPontoApoio = findViewById(R.id.txtPontoApoio);
 
         // The polling service reports the position only with this permission.
         ManagerUtil.hasLocationPermissions(this, true);
@@ -77,15 +82,19 @@ public class MainTaxistaActivity extends FooterControllerActivity
 
     /**
      * The passenger's cancel (when brought back for it) and the alert message this screen was
-     * brought forward with, or that was kept while no screen was open.
+     * brought forward with, or that was kept while no screen was open. Brought back for a ride
+     * that ended elsewhere, it ends the saved ride.
      */
     private void mostrarAvisos() {
         StringBuilder avisos = new StringBuilder();
 
         SolicitacaoSetupObj solObj = SolicitacaoSetupObj.carregar(this);
-        if (recontextualizacao && solObj.isCanceladaPeloCliente()) {
-            avisos.append(getString(R.string.main_corrida_cancelada)).append("\n");
-            solObj.setCanceladaPeloCliente(false);
+        if (recontextualizacao) {
+            if (solObj.isCanceladaPeloCliente()) {
+                avisos.append(getString(R.string.main_corrida_cancelada)).append("\n");
+                solObj.setCanceladaPeloCliente(false);
+            }
+            solObj.limparCorrida();
             solObj.salvar(this);
         }
         recontextualizacao = false;
@@ -113,6 +122,11 @@ public class MainTaxistaActivity extends FooterControllerActivity
 
         boolean emCorrida = !Util.ehVazio(SolicitacaoSetupObj.carregar(this).getSolicitacaoID());
         setMainButton(emCorrida ? StatusMainButtonEnum.CORRIDA_ATUAL : StatusMainButtonEnum.CORRIDAS);
+
+        UltimaPosicaoSetupObj posicao = UltimaPosicaoSetupObj.carregar(this);
+        boolean noPontoApoio = !Util.ehVazio(posicao.getPontoApoio());
+        txtPontoApoio.setText(noPontoApoio ? getString(R.string.main_ponto_apoio, posicao.getPontoApoio(), posicao.getPosicaoFilaPA()) : "");
+        txtPontoApoio.setVisibility(noPontoApoio ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -15,6 +15,7 @@ import br.com.galronor.taxi.drivermachine.AppTestBase;
 import br.com.galronor.taxi.drivermachine.R;
 import br.com.galronor.taxi.drivermachine.TermosUsoPrivacidadeActivity;
 import br.com.galronor.taxi.drivermachine.obj.shared.ConfiguracaoTaxistaSetupObj;
+import br.com.galronor.taxi.drivermachine.obj.shared.SolicitacaoSetupObj;
 import br.com.galronor.taxi.drivermachine.obj.shared.TaxiSetupObj;
 import br.com.galronor.taxi.drivermachine.stub.StubServer;
 
@@ -104,6 +105,14 @@ public class MainTaxistaActivityTest extends AppTestBase {
         esperarAte(() -> TaxiSetupObj.carregar(app).isLivre());
         assertFalse(toggle.isChecked());
         assertNotEquals(TermosUsoPrivacidadeActivity.class.getName(), ultimaTela());
+
+        // The switch-screen button: the rides list, or the ride in progress once there is one.
+        tela.get().findViewById(R.id.layAlternarTela).performClick();
+        assertEquals(CorridasActivity.class.getName(), ultimaTela());
+        SolicitacaoSetupObj.carregar(app).setSolicitacaoID("r1");
+        tela.pause().resume();
+        tela.get().findViewById(R.id.layAlternarTela).performClick();
+        assertEquals(DetalhesCorridaActivity.class.getName(), ultimaTela());
     }
 
     private ActivityController<MainTaxistaActivity> abrirTelaPrincipal() throws Exception {

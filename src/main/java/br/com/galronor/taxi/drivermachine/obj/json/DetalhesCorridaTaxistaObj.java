@@ -58,6 +58,10 @@ public class DetalhesCorridaTaxistaObj extends DefaultObj {
     public static class ProximoEnderecoJson implements Serializable {
         private String endereco;
 
+        public String getEndereco() {
+            return endereco;
+        }
+
         public int enderecoHash() {
             return Objects.hashCode(endereco);
         }

@@ -46,6 +46,17 @@ public class SolicitacaoSetupObj implements Serializable {
         salvar(context);
     }
 
+    /**
+     * Ends the saved ride: its id, last status, checksum and details are forgotten, so polling
+     * stops asking for it.
+     */
+    public void limparCorrida() {
+        solicitacaoID = "";
+        checksum = null;
+        solicitacao = new Solicitacao();
+        detalhes = new DetalhesCorridaTaxistaObj.DetalhesCorridaJson();
+    }
+
     public String getSolicitacaoID() {
         return solicitacaoID;
     }

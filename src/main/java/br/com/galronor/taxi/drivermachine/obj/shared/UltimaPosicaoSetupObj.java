@@ -27,6 +27,14 @@ public class UltimaPosicaoSetupObj implements Serializable {
         ArmazenamentoSetup.salvar(context, this);
     }
 
+    public String getPontoApoio() {
+        return pontoApoio;
+    }
+
+    public String getPosicaoFilaPA() {
+        return posicaoFilaPA;
+    }
+
     public void setPontoApoio(String pontoApoio) {
         this.pontoApoio = pontoApoio;
     }

@@ -53,6 +53,8 @@ public class ControlPollingServiceTest extends AppTestBase {
         esperarAte(() -> notificacao(113) != null);
         assertEquals(app.getString(R.string.percursoAlteradoNotificacaoTitulo), notificacao(113).extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Rua do Centro, 10", SolicitacaoSetupObj.carregar(app).getEndereco().getEnderecoDesejado());
+        DetalhesCorridaActivity detalhes = Robolectric.buildActivity(DetalhesCorridaActivity.class).setup().get();
+        assertEquals(app.getString(R.string.detalhes_corrida_proximo_endereco, "Rua das Palmeiras, 50"), texto(detalhes, R.id.txtProximoEndereco));
     }
 
     @Test
@@ -62,10 +64,7 @@ public class ControlPollingServiceTest extends AppTestBase {
 
         // The same checksum again: no details are fetched.
         polling.callServiceStatusCorridaNow();
-        for (int i = 0; i < 25; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        esperarRespostas();
         assertNull(SolicitacaoSetupObj.carregar(app).getEndereco().getEnderecoDesejado());
 
         // A new destination with no details screen in front brings it forward with the alert.
@@ -109,9 +108,16 @@ public class ControlPollingServiceTest extends AppTestBase {
         assertTrue(TaxiSetupObj.carregar(app).isLivre());
         assertEquals("", TrajetoManager.getInstance(app).getCorridaGPX("r1"));
 
-        MainTaxistaActivity main = Robolectric.buildActivity(MainTaxistaActivity.class, intent).setup().get();
-        assertEquals(app.getString(R.string.main_corrida_cancelada), texto(main, R.id.txtAviso));
-        assertFalse(((ToggleButton) main.findViewById(R.id.tgButton)).isChecked());
+        ActivityController<MainTaxistaActivity> main = Robolectric.buildActivity(MainTaxistaActivity.class, intent).setup();
+        assertEquals(app.getString(R.string.main_corrida_cancelada), texto(main.get(), R.id.txtAviso));
+        assertFalse(((ToggleButton) main.get().findViewById(R.id.tgButton)).isChecked());
+
+        // The ride is over: the button lists rides again, and the next poll brings nothing back.
+        assertEquals(app.getString(R.string.corridas), texto(main.get(), R.id.txtAlternarTela));
+        main.pause().stop();
+        polling.callServiceStatusCorridaNow();
+        esperarRespostas();
+        assertEquals("", ultimaTela());
     }
 
     @Test
@@ -129,6 +135,16 @@ public class ControlPollingServiceTest extends AppTestBase {
         polling.callServiceSolicitacaoNow();
         esperarAte(() -> texto(corridas, R.id.txtCorridas).contains("Rua Augusta, 200"));
         assertEquals("", ultimaTela());
+    }
+
+    /**
+     * Lets replies that may come arrive.
+     */
+    private static void esperarRespostas() throws InterruptedException {
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     /**

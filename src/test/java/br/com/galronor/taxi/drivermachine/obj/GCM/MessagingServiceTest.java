@@ -8,10 +8,14 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import br.com.galronor.taxi.drivermachine.AppTestBase;
 import br.com.galronor.taxi.drivermachine.R;
+import br.com.galronor.taxi.drivermachine.obj.shared.ConfiguracaoTaxistaSetupObj;
+import br.com.galronor.taxi.drivermachine.obj.shared.FcmConfigObj;
+import br.com.galronor.taxi.drivermachine.obj.shared.SolicitacaoSetupObj;
 import br.com.galronor.taxi.drivermachine.stub.StubServer;
 import br.com.galronor.taxi.drivermachine.taxista.LoginTaxistaActivity;
 import br.com.galronor.taxi.drivermachine.taxista.MainTaxistaActivity;
@@ -75,5 +79,33 @@ public class MessagingServiceTest extends AppTestBase {
         assertEquals(app.getString(R.string.mpay_push_recarga_titulo), shadowOf(credito).getTitle().toString());
         assertEquals(app.getString(R.string.mpay_push_recarga_mensagem, "R$ 25,50"), shadowOf(credito).getMessage().toString());
         assertTrue(credito.isShowing());
+
+        // Support point: entry and exit show on the main screen.
+        receberPush("tipo", "ponto_apoio", "pontoApoio", "Rodoviária", "posicaoFila", "3");
+        assertEquals(app.getString(R.string.main_ponto_apoio, "Rodoviária", "3"), texto(main, R.id.txtPontoApoio));
+        receberPush("tipo", "ponto_apoio", "saida", "true");
+        assertEquals(View.GONE, main.findViewById(R.id.txtPontoApoio).getVisibility());
+
+        // Configuration update: fetched again.
+        StubServer.setConfiguracao("siglaMoeda", "US$");
+        receberPush("tipo", "atualizar_configuracao");
+        esperarAte(() -> "US$".equals(ConfiguracaoTaxistaSetupObj.carregar(app).getSiglaMoeda()));
+
+        // Ride available, ride update: polled at once.
+        StubServer.adicionarCorridaDisponivel("d1", "Av. Paulista, 1000");
+        receberPush("tipo", "corrida_disponivel");
+        esperarAte(() -> texto(main, R.id.txtCorridasDisponiveis).equals(app.getString(R.string.main_corridas_disponiveis, 1)));
+        StubServer.criarCorrida("r1", "A", "Rua do Centro, 10");
+        SolicitacaoSetupObj.carregar(app).setSolicitacaoID("r1");
+        receberPush("tipo", "atualizar_corrida");
+        esperarAte(() -> "A".equals(SolicitacaoSetupObj.carregar(app).getSolicitacao().getStatusSolicitacao().getStatus()));
+
+        // Store update: a notification leading to the store.
+        receberPush("tipo", "atualizar_app", "message", "Versão 2.0 disponível");
+        assertEquals("Versão 2.0 disponível", textoNotificacao(116));
+
+        // New token: kept for the next requests.
+        Robolectric.buildService(MessagingService.class).create().get().onNewToken("token-novo");
+        assertEquals("token-novo", FcmConfigObj.carregar(app).getToken());
     }
 }
