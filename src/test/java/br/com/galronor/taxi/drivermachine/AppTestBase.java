@@ -19,6 +19,7 @@ import br.com.galronor.taxi.drivermachine.obj.shared.TaxiSetupObj;
 import br.com.galronor.taxi.drivermachine.obj.telas.CadTaxiObj;
 import br.com.galronor.taxi.drivermachine.servico.CorridasDisponiveisService;
 import br.com.galronor.taxi.drivermachine.stub.StubServer;
+import br.com.galronor.taxi.drivermachine.taxista.LoginTaxistaActivity;
 import br.com.galronor.taxi.drivermachine.util.EnderecoUtil;
 import br.com.galronor.taxi.drivermachine.util.location.LocationGooglePlayRetriever;
 import br.com.galronor.taxi.drivermachine.util.location.TrajetoManager;
@@ -87,6 +88,14 @@ public abstract class AppTestBase {
         taxi.setLogado(true);
         taxi.salvar(RuntimeEnvironment.getApplication());
         return taxi;
+    }
+
+    /**
+     * Opens the launcher, as the app starts, and waits for the driver configuration it fetches.
+     */
+    protected static void abrirLogin() throws InterruptedException {
+        Robolectric.buildActivity(LoginTaxistaActivity.class).setup();
+        esperarConfiguracao();
     }
 
     /**

@@ -11,7 +11,6 @@ import android.content.Intent;
 import br.com.galronor.taxi.drivermachine.obj.shared.ConfiguracaoTaxistaSetupObj;
 import br.com.galronor.taxi.drivermachine.obj.shared.SolicitacaoSetupObj;
 import br.com.galronor.taxi.drivermachine.stub.StubServer;
-import br.com.galronor.taxi.drivermachine.taxista.LoginTaxistaActivity;
 import br.com.galronor.taxi.drivermachine.taxista.MeusCreditosActivity;
 
 
@@ -69,8 +68,7 @@ public class CreditosInsuficientesPopupActivityTest extends AppTestBase {
      */
     private void entrarComConfiguracao() throws Exception {
         logarMotorista();
-        Robolectric.buildActivity(LoginTaxistaActivity.class).setup();
-        esperarConfiguracao();
+        abrirLogin();
     }
 
     /**

@@ -117,8 +117,7 @@ public class MainTaxistaActivityTest extends AppTestBase {
 
     private ActivityController<MainTaxistaActivity> abrirTelaPrincipal() throws Exception {
         logarMotorista();
-        Robolectric.buildActivity(LoginTaxistaActivity.class).setup();
-        esperarConfiguracao();
+        abrirLogin();
         return Robolectric.buildActivity(MainTaxistaActivity.class).setup();
     }
 

@@ -17,7 +17,6 @@ import br.com.galronor.taxi.drivermachine.obj.shared.ConfiguracaoTaxistaSetupObj
 import br.com.galronor.taxi.drivermachine.obj.shared.FcmConfigObj;
 import br.com.galronor.taxi.drivermachine.obj.shared.SolicitacaoSetupObj;
 import br.com.galronor.taxi.drivermachine.stub.StubServer;
-import br.com.galronor.taxi.drivermachine.taxista.LoginTaxistaActivity;
 import br.com.galronor.taxi.drivermachine.taxista.MainTaxistaActivity;
 import br.com.galronor.taxi.drivermachine.util.location.TrajetoManager;
 
@@ -40,8 +39,7 @@ public class MessagingServiceTest extends AppTestBase {
     @Test
     public void pushesChegamAoControladorPeloServicoDeMensagens() throws Exception {
         logarMotorista();
-        Robolectric.buildActivity(LoginTaxistaActivity.class).setup();
-        esperarConfiguracao();
+        abrirLogin();
 
         // With no screen open: chat and alert become notifications; the alert is kept for the main screen.
         receberPush("tipo", "chat", "message", "Tudo certo?", "conversaId", "c1", "mensagem", "{\"sq\":\"3\",\"au\":\"Central\",\"tx\":\"Tudo certo?\"}");

@@ -10,10 +10,8 @@ import android.app.Application;
 
 import br.com.galronor.taxi.drivermachine.AppTestBase;
 import br.com.galronor.taxi.drivermachine.obj.enumerator.StatusTaxiEnum;
-import br.com.galronor.taxi.drivermachine.taxista.LoginTaxistaActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
@@ -34,8 +32,7 @@ public class SetupObjsTest extends AppTestBase {
         taxi.salvar(app);
         SolicitacaoSetupObj.carregar(app).setSolicitacaoID("77");
         SolicitacaoSetupObj.carregar(app).salvar(app);
-        Robolectric.buildActivity(LoginTaxistaActivity.class).setup();
-        esperarConfiguracao();
+        abrirLogin();
 
         ((Map<?, ?>) campo(ArmazenamentoSetup.class, "instancias").get(null)).clear();
 
