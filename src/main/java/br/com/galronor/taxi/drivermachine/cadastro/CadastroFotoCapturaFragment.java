@@ -191,9 +191,9 @@ public class CadastroFotoCapturaFragment extends Fragment
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if( requestCode == 15){
-            boolean hasAllPermissions = true;
-            // An empty result array leaves hasAllPermissions true, so the camera is tried again;
-            // carregarCamera checks permission again before use.
+            // An empty result array (the request was cut short, e.g. by another one pending) grants
+            // nothing, so the camera is not asked for again.
+            boolean hasAllPermissions = grantResults.length > 0;
             if(grantResults.length > 0) {
                 for (int i = 0; i < grantResults.length; i++){
                     if (grantResults[i] != PackageManager.PERMISSION_GRANTED)

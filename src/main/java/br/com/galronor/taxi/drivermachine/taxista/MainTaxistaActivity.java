@@ -16,12 +16,14 @@ import br.com.galronor.taxi.drivermachine.obj.GCM.IStatusChangeReceiver;
 import br.com.galronor.taxi.drivermachine.obj.enumerator.StatusMainButtonEnum;
 import br.com.galronor.taxi.drivermachine.obj.enumerator.StatusTaxiEnum;
 import br.com.galronor.taxi.drivermachine.obj.json.CorridasDisponiveisObj;
+import br.com.galronor.taxi.drivermachine.obj.json.StatusCorridaTaxistaObj;
 import br.com.galronor.taxi.drivermachine.obj.shared.SolicitacaoSetupObj;
 import br.com.galronor.taxi.drivermachine.obj.shared.TaxiSetupObj;
 import br.com.galronor.taxi.drivermachine.obj.shared.UltimaPosicaoSetupObj;
 import br.com.galronor.taxi.drivermachine.servico.CorridasDisponiveisService;
 import br.com.galronor.taxi.drivermachine.util.ManagerUtil;
 import br.com.galronor.taxi.drivermachine.util.Util;
+import br.com.galronor.taxi.drivermachine.util.location.TrajetoManager;
 
 /**
  * Home screen of the logged-in driver: status, available rides, support point, notices, and the
@@ -34,7 +36,8 @@ public class MainTaxistaActivity extends FooterControllerActivity
 
     /**
      * Set by MessageController when it brings this screen back after the ride ended elsewhere
-     * (passenger cancel, failed status poll); the screen then ends the saved ride.
+     * (passenger cancel, failed status poll); the screen then ends the saved ride. While the
+     * screen is in front, it gets such a status itself (notificationCallback).
      */
     public static boolean recontextualizacao = false;
 
@@ -88,14 +91,8 @@ public class MainTaxistaActivity extends FooterControllerActivity
     private void mostrarAvisos() {
         StringBuilder avisos = new StringBuilder();
 
-        SolicitacaoSetupObj solObj = SolicitacaoSetupObj.carregar(this);
         if (recontextualizacao) {
-            if (solObj.isCanceladaPeloCliente()) {
-                avisos.append(getString(R.string.main_corrida_cancelada)).append("\n");
-                solObj.setCanceladaPeloCliente(false);
-            }
-            solObj.limparCorrida();
-            solObj.salvar(this);
+            avisos.append(encerrarCorrida(SolicitacaoSetupObj.carregar(this).isCanceladaPeloCliente())).append("\n");
         }
         recontextualizacao = false;
 
@@ -111,6 +108,24 @@ public class MainTaxistaActivity extends FooterControllerActivity
 
         txtAviso.setText(avisos.toString().trim());
         txtAviso.setVisibility(avisos.length() > 0 ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Ends the saved ride that ended elsewhere. On the passenger's cancel the driver is free
+     * again, the ride's track is cleared and the notice is returned ("" otherwise).
+     */
+    private String encerrarCorrida(boolean cancelada) {
+        SolicitacaoSetupObj solObj = SolicitacaoSetupObj.carregar(this);
+        if (cancelada) {
+            TaxiSetupObj taxiObj = TaxiSetupObj.carregar(this);
+            taxiObj.setStatus(StatusTaxiEnum.LIVRE);
+            taxiObj.salvar(this);
+            TrajetoManager.getInstance(this).limparTrajeto(solObj.getSolicitacaoID());
+        }
+        solObj.setCanceladaPeloCliente(false);
+        solObj.limparCorrida();
+        solObj.salvar(this);
+        return cancelada ? getString(R.string.main_corrida_cancelada) : "";
     }
 
     private void atualizarTela() {
@@ -133,6 +148,19 @@ public class MainTaxistaActivity extends FooterControllerActivity
     public void notificationCallback(Object dado) {
         if (dado instanceof CorridasDisponiveisObj) {
             CorridasDisponiveisService.setCorridasDisponiveis((CorridasDisponiveisObj) dado);
+        }
+        // In front, a failed status reply or the passenger's cancel is left to this screen.
+        if (dado instanceof StatusCorridaTaxistaObj) {
+            StatusCorridaTaxistaObj status = (StatusCorridaTaxistaObj) dado;
+            boolean cancelada = status.isSuccess() && status.getResponse() != null
+                    && "C".equals(status.getResponse().getStatusSolicitacao_status());
+            if (!status.isSuccess() || cancelada) {
+                String aviso = encerrarCorrida(cancelada);
+                if (cancelada) {
+                    txtAviso.setText(aviso);
+                    txtAviso.setVisibility(View.VISIBLE);
+                }
+            }
         }
         atualizarTela();
     }

@@ -285,12 +285,17 @@ public class CadastroFluxoTest extends AppTestBase {
         assertEquals(List.of(rosto.getString(R.string.foto_camera), rosto.getString(R.string.foto_galeria)), titulos(acoes));
         clicarLinha(acoes, rosto.getString(R.string.foto_camera));
         assertEquals(15, shadowOf(rosto).getLastRequestedPermission().requestCode);
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
         camera.activityInfo.packageName = "com.exemplo.camera";
         camera.activityInfo.name = "Camera";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        // An empty result (a second tap while the request is pending) grants nothing: neither
+        // the camera nor a new request is started.
+        shadowOf(app).clearNextStartedActivities();
+        rosto.onRequestPermissionsResult(15, new String[0], new int[0]);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         rosto.onRequestPermissionsResult(15, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
         Intent captura = shadowOf(app).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, captura.getAction());

@@ -577,6 +577,7 @@ public class MessageController {
                     ManagerUtil.callTaxiSound(context);
                     ConfiguracaoTaxistaUtil.forceUpdate(context, null);
                     taxistaObj.setStatus(StatusTaxiEnum.LIVRE);
+                    taxistaObj.salvar(context);
                     // A status poll is requested right away so the server-side free state is
                     // picked up without waiting for the next cycle.
                     if(getPollingService() != null){

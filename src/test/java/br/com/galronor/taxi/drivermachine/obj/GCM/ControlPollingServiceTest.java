@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -25,6 +26,8 @@ import br.com.galronor.taxi.drivermachine.taxista.CorridasActivity;
 import br.com.galronor.taxi.drivermachine.taxista.DetalhesCorridaActivity;
 import br.com.galronor.taxi.drivermachine.taxista.MainTaxistaActivity;
 import br.com.galronor.taxi.drivermachine.util.location.TrajetoManager;
+
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -105,7 +108,7 @@ public class ControlPollingServiceTest extends AppTestBase {
         esperarAte(() -> MainTaxistaActivity.class.getName().equals(ultimaTela()));
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-        assertTrue(TaxiSetupObj.carregar(app).isLivre());
+        assertTrue(livreNoArmazenamento());
         assertEquals("", TrajetoManager.getInstance(app).getCorridaGPX("r1"));
 
         ActivityController<MainTaxistaActivity> main = Robolectric.buildActivity(MainTaxistaActivity.class, intent).setup();
@@ -115,6 +118,38 @@ public class ControlPollingServiceTest extends AppTestBase {
         // The ride is over: the button lists rides again, and the next poll brings nothing back.
         assertEquals(app.getString(R.string.corridas), texto(main.get(), R.id.txtAlternarTela));
         main.pause().stop();
+        polling.callServiceStatusCorridaNow();
+        esperarRespostas();
+        assertEquals("", ultimaTela());
+    }
+
+    @Test
+    public void corridaEncerradaComTelaPrincipalNaFrente() throws Exception {
+        ControlPollingService polling = iniciar("r2b", "A", StatusTaxiEnum.OCUPADO);
+        esperarAte(() -> SolicitacaoSetupObj.carregar(app).getChecksum() != null);
+        TrajetoManager.getInstance(app).adicionarPonto("r2b", -23.55, -46.63);
+        ActivityController<MainTaxistaActivity> main = Robolectric.buildActivity(MainTaxistaActivity.class).setup();
+        assertEquals(app.getString(R.string.detalhes_corrida), texto(main.get(), R.id.txtAlternarTela));
+
+        // The passenger cancels: the screen in front gives the notice and ends the ride.
+        StubServer.setStatusCorrida("r2b", "C");
+        polling.callServiceStatusCorridaNow();
+        esperarAte(() -> app.getString(R.string.corridas).equals(texto(main.get(), R.id.txtAlternarTela)));
+        assertEquals(app.getString(R.string.main_corrida_cancelada), texto(main.get(), R.id.txtAviso));
+        assertFalse(((ToggleButton) main.get().findViewById(R.id.tgButton)).isChecked());
+        assertTrue(livreNoArmazenamento());
+        assertEquals("", TrajetoManager.getInstance(app).getCorridaGPX("r2b"));
+        polling.callServiceStatusCorridaNow();
+        esperarRespostas();
+        assertEquals("", ultimaTela());
+
+        // A failed reply (unknown ride) ends it too.
+        SolicitacaoSetupObj.carregar(app).setSolicitacaoID("r405");
+        main.pause().resume();
+        assertEquals(app.getString(R.string.detalhes_corrida), texto(main.get(), R.id.txtAlternarTela));
+        polling.callServiceStatusCorridaNow();
+        esperarAte(() -> app.getString(R.string.corridas).equals(texto(main.get(), R.id.txtAlternarTela)));
+        assertEquals("", SolicitacaoSetupObj.carregar(app).getSolicitacaoID());
         polling.callServiceStatusCorridaNow();
         esperarRespostas();
         assertEquals("", ultimaTela());
@@ -135,6 +170,14 @@ public class ControlPollingServiceTest extends AppTestBase {
         polling.callServiceSolicitacaoNow();
         esperarAte(() -> texto(corridas, R.id.txtCorridas).contains("Rua Augusta, 200"));
         assertEquals("", ultimaTela());
+    }
+
+    /**
+     * The driver's status as stored, as a restarted app reads it.
+     */
+    private boolean livreNoArmazenamento() {
+        String json = app.getSharedPreferences("setup", Context.MODE_PRIVATE).getString(TaxiSetupObj.class.getName(), "{}");
+        return new Gson().fromJson(json, TaxiSetupObj.class).isLivre();
     }
 
     /**
