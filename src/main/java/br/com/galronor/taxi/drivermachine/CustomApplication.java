@@ -28,6 +28,10 @@ public class CustomApplication extends MultiDexApplication {
 
     private static final String TRACKING_PREF_KEY = "trackingPreference";
     private Tracker mTracker;
+    /**
+     * Kept here because SharedPreferences holds its listeners only weakly.
+     */
+    private SharedPreferences.OnSharedPreferenceChangeListener trackingListener;
     private static final int GA_DISPATCH_PERIOD = 30;
     private static final boolean DRY_RUN = false;
 
@@ -118,11 +122,11 @@ public class CustomApplication extends MultiDexApplication {
 
             //Opt-out
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-            // The listener is created once, with the tracker, and captures the analytics instance;
-            // later changes of the tracking preference toggle opt-out, but the current stored
-            // value is not applied here at startup.
+            // The stored choice is applied now; the listener, created once with the tracker and
+            // capturing the analytics instance, applies later changes of the tracking preference.
+            analytics.setAppOptOut(prefs.getBoolean(TRACKING_PREF_KEY, false));
             prefs.registerOnSharedPreferenceChangeListener(
-                new SharedPreferences.OnSharedPreferenceChangeListener() {
+                trackingListener = new SharedPreferences.OnSharedPreferenceChangeListener() {
                     @Override
                     public void onSharedPreferenceChanged(SharedPreferences prefs, String s) {
                         // s may be null on newer Android when preferences are cleared, which would

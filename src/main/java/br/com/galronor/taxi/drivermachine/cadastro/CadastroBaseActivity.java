@@ -1004,6 +1004,7 @@ public abstract class CadastroBaseActivity extends SimpleBaseFragmentActivity im
                             taxiObj.setModelo(dadosDeBuscaTaxi.getModelo());
                             taxiObj.setPlaca(dadosDeBuscaTaxi.getPlaca());
                             taxiObj.setAno_modelo(dadosDeBuscaTaxi.getAno_modelo());
+                            taxiObj.salvar(context);
 
                             falhou = false;
 
@@ -1013,6 +1014,7 @@ public abstract class CadastroBaseActivity extends SimpleBaseFragmentActivity im
                         }
                         catch (Exception e)
                         {
+                            falhou = false;
                             callback.onFailure();
                         }
                     }

@@ -23,6 +23,7 @@ public abstract class CadastroEtapaFotoActivity extends CadastroBaseActivity {
     // Started by CadastroFotoCapturaFragment through this activity, so their results arrive here
     private static final int REQUEST_CODE_ABRIR_GALERIA = 672;
     private static final int REQUEST_CODE_PERMISSAO_CAMERA = 15;
+    private static final String STATE_PAGINA = "STATE_PAGINA";
 
     /**
      * -1 on the instructions page, otherwise the index of the photo being captured.
@@ -55,8 +56,20 @@ public abstract class CadastroEtapaFotoActivity extends CadastroBaseActivity {
         // The subclasses create their photo slots in getFoto, and setFoto writes into them
         getFoto(0);
 
-        carregarCenterFragment(criarPagina(paginaAtual));
+        if (savedInstanceState == null) {
+            carregarCenterFragment(criarPagina(paginaAtual));
+        } else {
+            // Recreated, e.g. rotated while the camera was in front: the restored page stays
+            paginaAtual = savedInstanceState.getInt(STATE_PAGINA, -1);
+            atualizarBtnAction();
+        }
         carregarDados();
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(STATE_PAGINA, paginaAtual);
     }
 
     private Fragment criarPagina(int pagina) {

@@ -42,6 +42,7 @@ import java.util.Date;
 public class CadastroFotoCapturaFragment extends Fragment
         implements ActionSelectorBottomSheetDialogFragment.OnActionSelectedListener {
     private static final String ARG_PAGE_INDEX = "ARG_PAGINA_INDEX";
+    private static final String STATE_FOTO = "STATE_FOTO";
 
     private static final int REQUEST_CODE_ABRIR_CAMERA = 671;
     private static final int REQUEST_CODE_ABRIR_GALERIA = 672;
@@ -73,6 +74,17 @@ public class CadastroFotoCapturaFragment extends Fragment
         if (getArguments() != null) {
             paginaIndex = (Integer) getArguments().getSerializable(ARG_PAGE_INDEX);
         }
+        // A capture started before the page was recreated still decodes its file
+        if (savedInstanceState != null && savedInstanceState.getString(STATE_FOTO) != null) {
+            photoFile = new File(savedInstanceState.getString(STATE_FOTO));
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null)
+            outState.putString(STATE_FOTO, photoFile.getAbsolutePath());
     }
 
     @Override
@@ -126,8 +138,8 @@ public class CadastroFotoCapturaFragment extends Fragment
     }
 
     /**
-     * Kept as a field because the camera result carries no file; onActivityResult decodes from
-     * this path.
+     * Kept as a field, and in the saved state, because the camera result carries no file;
+     * onActivityResult decodes from this path.
      */
     File photoFile;
 

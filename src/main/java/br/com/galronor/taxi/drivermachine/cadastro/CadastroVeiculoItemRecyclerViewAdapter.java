@@ -118,7 +118,9 @@ public class CadastroVeiculoItemRecyclerViewAdapter extends RecyclerView.Adapter
 
             if (lastChecked != null
                     && lastCheckedPos != holder.getAdapterPosition()) {
-                lastChecked.setChecked(false);
+                // Rebinding the old row unchecks it wherever it shows; the stored checkbox may
+                // since have been recycled for this very row.
+                notifyItemChanged(lastCheckedPos);
                 mValues.get(lastCheckedPos).setSelected(false);
             }
 

@@ -39,6 +39,10 @@ public class ActionSelectorBottomSheetDialogFragment extends BottomSheetDialogFr
     private Class<ActionSelectorItemRecyclerViewAdapter> itemAdapterClass;
     private RecyclerView layList;
     private Button btnSelecionar;
+    /**
+     * Set by the first row tap; the sheet reports one selection only.
+     */
+    private boolean selecionado;
 
     public ActionSelectorBottomSheetDialogFragment() {
     }
@@ -112,6 +116,8 @@ public class ActionSelectorBottomSheetDialogFragment extends BottomSheetDialogFr
                     .newInstance(mItems, new ActionSelectorItemRecyclerViewAdapter.OnActionItemClickListener() {
                         @Override
                         public void onItemSelected(int position) {
+                            if (selecionado) return;
+                            selecionado = true;
                             mListener.onSelected(position);
                             // Dismissal is delayed by 100 ms after the listener runs, so the tap
                             // can be seen before the sheet closes.
@@ -158,8 +164,8 @@ public class ActionSelectorBottomSheetDialogFragment extends BottomSheetDialogFr
     @Override
     public void onDetach() {
         super.onDetach();
-        // Cleared so the host is not held after detach; a row tap arriving after this would hit a
-        // null listener.
+        // Cleared so the host is not held after detach; only the first row tap, before the delayed
+        // dismissal, reaches the listener.
         mListener = null;
     }
 }

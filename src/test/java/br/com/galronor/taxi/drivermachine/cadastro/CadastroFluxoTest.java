@@ -61,6 +61,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -300,7 +301,14 @@ public class CadastroFluxoTest extends AppTestBase {
         Intent captura = shadowOf(app).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, captura.getAction());
         assertNotNull(captura.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        // Rotated while the camera is in front: the recreated screen keeps the page and its file
         CadastroFotoCapturaFragment pagina = (CadastroFotoCapturaFragment) rosto.getSupportFragmentManager().findFragmentById(R.id.frameCenterContent);
+        File arquivo = pagina.photoFile;
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        rosto = (CadastroEtapaFotoRostoActivity) atual.recreate().get();
+        pagina = (CadastroFotoCapturaFragment) rosto.getSupportFragmentManager().findFragmentById(R.id.frameCenterContent);
+        assertFalse(rosto.findViewById(R.id.btnContinuar).isEnabled());
+        assertEquals(arquivo, pagina.photoFile);
         try (FileOutputStream saida = new FileOutputStream(pagina.photoFile)) {
             Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, saida);
         }

@@ -116,8 +116,8 @@ public class MessageController {
         if(clientReceiver == null)
             return;
 
-        // The whole list is replaced, dropping every registered receiver, not just the argument.
-        clientReceiver = new ArrayList<>();
+        // Only the argument leaves; other registered screens keep their callbacks.
+        clientReceiver.remove(context);
     }
 
     private boolean isExistStatusChangeReceiver(){
@@ -141,9 +141,9 @@ public class MessageController {
             for (IMessageReceiver obj : clientReceiver) {
                 try {
                     if (obj instanceof IStatusChangeReceiver && obj instanceof BaseFragmentActivity){
-                        // The result comes from the first matching receiver in list order, even if
-                        // a later one is in the foreground.
-                        return !((BaseFragmentActivity) obj).isBackground();
+                        // Any matching receiver in the foreground counts, not only the first one.
+                        if (!((BaseFragmentActivity) obj).isBackground())
+                            return true;
                     }
 
                 } catch (Exception ex) {
@@ -1069,8 +1069,8 @@ public class MessageController {
                     try {
                         if (obj instanceof BaseFragmentActivity) {
                             // Only the first BaseFragmentActivity gets the dialog, after a 1.5 s
-                            // delay. The notification fallback is skipped even if that screen is
-                            // paused by then, in which case nothing is shown.
+                            // delay. If that screen is paused by then, the notification is shown
+                            // instead.
                             new Handler()
                                     .postDelayed(
                                             () ->
@@ -1103,6 +1103,8 @@ public class MessageController {
                                                         // and solicitation polls are queued.
                                                         getPollingService().post(() -> obj.notificationCallback(push));
                                                     }
+                                                } else {
+                                                    showNotification(mensagemDialog, NOTIFICACAO_OPERACAO_CREDITO);
                                                 }
                                             },
                                             1500);

@@ -47,6 +47,6 @@ public class CorOptionSelectorItem extends OptionSelectorItem {
 
     @Override
     public int hashCode() {
-        return Objects.hash(super.hashCode(), hexadecimal);
+        return Objects.hash(hexadecimal);
     }
 }

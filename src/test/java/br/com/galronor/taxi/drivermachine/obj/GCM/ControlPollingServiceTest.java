@@ -77,8 +77,11 @@ public class ControlPollingServiceTest extends AppTestBase {
         assertTrue(shadowOf(app).getNextStartedActivity().getBooleanExtra("INTENT_EXIBIR_ALERTA_DESTINO_ATUAL_ALTERADO", false));
         assertEquals("Av. Brasil, 500", SolicitacaoSetupObj.carregar(app).getEndereco().getEnderecoDesejado());
 
-        // In front, the screen is updated in place and shows the alert itself.
+        // In front, the screen is updated in place and shows the alert itself, also after another
+        // screen beside it (split screen) has left.
+        ActivityController<MainTaxistaActivity> main = Robolectric.buildActivity(MainTaxistaActivity.class).setup();
         DetalhesCorridaActivity detalhes = Robolectric.buildActivity(DetalhesCorridaActivity.class).setup().get();
+        main.pause();
         StubServer.setDestinoCorrida("r1", "Rua Nova, 7");
         polling.callServiceStatusCorridaNow();
         esperarAte(() -> texto(detalhes, R.id.txtDestino).contains("Rua Nova, 7"));
