@@ -1,8 +1,7 @@
 package br.com.galronor.taxi.drivermachine;
 
 /**
- * Data binding property ids; the values match DataBinderMapperImpl.InnerBrLookup and the literals
- * used by the observables and the binding classes.
+ * Data binding property ids; the values match DataBinderMapperImpl.InnerBrLookup.
  */
 public class BR {
   public static final int _all = 0;

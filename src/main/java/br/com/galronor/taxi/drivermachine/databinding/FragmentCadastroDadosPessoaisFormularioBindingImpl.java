@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;
 
+import br.com.galronor.taxi.drivermachine.BR;
+
 public class FragmentCadastroDadosPessoaisFormularioBindingImpl extends FragmentCadastroDadosPessoaisFormularioBinding  {
 
     @Nullable
@@ -89,9 +91,7 @@ public class FragmentCadastroDadosPessoaisFormularioBindingImpl extends Fragment
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 15 is the variable id for model, and it matches the id passed to notifyPropertyChanged
-        // in setModel. Any other id leaves everything unchanged and returns false.
-        if (15 == variableId) {
+        if (BR.model == variableId) {
             setModel((br.com.galronor.taxi.drivermachine.viewmodels.cadastrodadospessoaisviewmodel.CadastroDadosPessoaisViewModel) variable);
         }
         else {
@@ -108,7 +108,7 @@ public class FragmentCadastroDadosPessoaisFormularioBindingImpl extends Fragment
             // re-reads every property it exposes.
             mDirtyFlags |= 0x800L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -143,9 +143,9 @@ public class FragmentCadastroDadosPessoaisFormularioBindingImpl extends Fragment
         return false;
     }
     private boolean onChangeModelDadosPessoaisGeneroError(androidx.databinding.ObservableField<java.lang.Integer> ModelDadosPessoaisGeneroError, int fieldId) {
-        // Only fieldId 0, meaning the value itself changed, marks the field dirty. Any other id is
+        // Only BR._all, meaning the value itself changed, marks the field dirty. Any other id is
         // ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -154,7 +154,7 @@ public class FragmentCadastroDadosPessoaisFormularioBindingImpl extends Fragment
         return false;
     }
     private boolean onChangeModelIsEditActive(androidx.lifecycle.MediatorLiveData<java.lang.Boolean> ModelIsEditActive, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -163,7 +163,7 @@ public class FragmentCadastroDadosPessoaisFormularioBindingImpl extends Fragment
         return false;
     }
     private boolean onChangeModelIsEditMode(androidx.lifecycle.LiveData<java.lang.Boolean> ModelIsEditMode, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -172,7 +172,7 @@ public class FragmentCadastroDadosPessoaisFormularioBindingImpl extends Fragment
         return false;
     }
     private boolean onChangeModelDadosPessoaisDataNascimentoError(androidx.databinding.ObservableField<java.lang.Integer> ModelDadosPessoaisDataNascimentoError, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -181,7 +181,7 @@ public class FragmentCadastroDadosPessoaisFormularioBindingImpl extends Fragment
         return false;
     }
     private boolean onChangeModelDadosPessoaisNomeError(androidx.databinding.ObservableField<java.lang.Integer> ModelDadosPessoaisNomeError, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -190,7 +190,7 @@ public class FragmentCadastroDadosPessoaisFormularioBindingImpl extends Fragment
         return false;
     }
     private boolean onChangeModelDadosPessoaisEmailError(androidx.databinding.ObservableField<java.lang.Integer> ModelDadosPessoaisEmailError, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -199,7 +199,7 @@ public class FragmentCadastroDadosPessoaisFormularioBindingImpl extends Fragment
         return false;
     }
     private boolean onChangeModelDadosPessoaisMaxDate(androidx.databinding.ObservableField<java.util.Date> ModelDadosPessoaisMaxDate, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -208,7 +208,7 @@ public class FragmentCadastroDadosPessoaisFormularioBindingImpl extends Fragment
         return false;
     }
     private boolean onChangeModelDadosPessoaisDataNascimento(androidx.databinding.ObservableField<java.util.Date> ModelDadosPessoaisDataNascimento, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -217,7 +217,7 @@ public class FragmentCadastroDadosPessoaisFormularioBindingImpl extends Fragment
         return false;
     }
     private boolean onChangeModelDadosPessoaisCpfError(androidx.databinding.ObservableField<java.lang.Integer> ModelDadosPessoaisCpfError, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
@@ -226,7 +226,7 @@ public class FragmentCadastroDadosPessoaisFormularioBindingImpl extends Fragment
         return false;
     }
     private boolean onChangeModelDadosPessoaisTelefoneContatoError(androidx.databinding.ObservableField<java.lang.Integer> ModelDadosPessoaisTelefoneContatoError, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
@@ -234,44 +234,38 @@ public class FragmentCadastroDadosPessoaisFormularioBindingImpl extends Fragment
         }
         return false;
     }
-    /**
-     * fieldId 0 means the whole object changed. The other ids each mark a single property,
-     * following the flag mapping: 8 marks nome (bit 12), 17 email (bit 13), 14 cpf (bit 14), 10
-     * telefoneContato (bit 15) and 13 genero (bit 16). Any other id is ignored and returns false,
-     * so no rebind happens.
-     */
     private boolean onChangeModelDadosPessoais(br.com.galronor.taxi.drivermachine.viewmodels.cadastrodadospessoaisviewmodel.CadastroDadosPessoaisFields ModelDadosPessoais, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
             return true;
         }
-        else if (fieldId == 8) {
+        else if (fieldId == BR.nome) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
             }
             return true;
         }
-        else if (fieldId == 17) {
+        else if (fieldId == BR.email) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
             }
             return true;
         }
-        else if (fieldId == 14) {
+        else if (fieldId == BR.cpf) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000L;
             }
             return true;
         }
-        else if (fieldId == 10) {
+        else if (fieldId == BR.telefoneContato) {
             synchronized(this) {
                     mDirtyFlags |= 0x8000L;
             }
             return true;
         }
-        else if (fieldId == 13) {
+        else if (fieldId == BR.genero) {
             synchronized(this) {
                     mDirtyFlags |= 0x10000L;
             }
@@ -291,46 +285,47 @@ public class FragmentCadastroDadosPessoaisFormularioBindingImpl extends Fragment
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.databinding.ObservableField<java.lang.Integer> generoErrorModel = null;
-        java.util.Date maxDateModelGetBudget66 = null;
-        java.lang.Integer dadosPessoaisTelefoneContatoErrorGetBudget74 = null;
+        androidx.databinding.ObservableField<java.lang.Integer> dadosPessoaisGeneroError = null;
+        java.util.Date dadosPessoaisMaxDateGet = null;
+        java.lang.Integer dadosPessoaisTelefoneContatoErrorGet = null;
         java.lang.String dadosPessoaisCpf = null;
         android.view.View.OnFocusChangeListener modelOnFocusNomeCompleto = null;
         androidx.lifecycle.MediatorLiveData<java.lang.Boolean> modelIsEditActive = null;
         boolean modelIsEditActiveGetValue = false;
         java.lang.String dadosPessoaisEmail = null;
-        boolean txtFieldTelefoneDadosPessoaisTelefoneContatoErrorGetBudget72 = false;
-        java.lang.Integer dadosPessoaisDataNascimentoErrorGetBudget108 = null;
-        boolean txtFieldNomeCompletoDadosPessoaisNomeErrorGetBudget78 = false;
+        boolean dadosPessoaisTelefoneContatoErrorGetJavaLangObjectNull = false;
+        java.lang.Integer dadosPessoaisDataNascimentoErrorGet = null;
+        boolean dadosPessoaisNomeErrorGetJavaLangObjectNull = false;
         android.view.View.OnFocusChangeListener modelOnFocusTelefone = null;
         androidx.databinding.ObservableField<java.util.Date> dadosPessoaisMaxDate = null;
-        java.lang.Integer dadosPessoaisCpfErrorGetBudget86 = null;
+        java.lang.Integer dadosPessoaisCpfErrorGet = null;
         android.view.View.OnFocusChangeListener modelOnFocusGenero = null;
         android.view.View.OnFocusChangeListener modelOnFocusEmail = null;
         android.view.View.OnFocusChangeListener modelOnFocusCPF = null;
         br.com.galronor.taxi.drivermachine.viewmodels.cadastrodadospessoaisviewmodel.CadastroDadosPessoaisViewModel model = mModel;
-        boolean txtGeneroDadosPessoaisGeneroErrorGetBudget60 = false;
+        boolean dadosPessoaisGeneroErrorGetJavaLangObjectNull = false;
         br.com.galronor.taxi.drivermachine.textwatchers.WeakEditTextWatcherInstantiator dadosPessoaisTelefoneContatoTextWatcherInstantiator = null;
         java.lang.String dadosPessoaisGenero = null;
         androidx.databinding.ObservableField<java.util.Date> dadosPessoaisDataNascimento = null;
         java.util.Date dadosPessoaisDataNascimentoGet = null;
         android.view.View.OnFocusChangeListener modelOnFocusDataNascimento = null;
         java.lang.String dadosPessoaisNome = null;
-        boolean txtDataNascimentoDadosPessoaisDataNascimentoErrorGetBudget114 = false;
+        boolean dadosPessoaisDataNascimentoErrorGetJavaLangObjectNull = false;
         boolean modelIsEditModeGetValue = false;
+        boolean notModelIsEditModeGetValue = false;
         androidx.databinding.ObservableField<java.lang.Integer> dadosPessoaisTelefoneContatoError = null;
-        java.lang.Integer dadosPessoaisNomeErrorGetBudget76 = null;
+        java.lang.Integer dadosPessoaisNomeErrorGet = null;
         androidx.databinding.ObservableField<java.lang.Integer> dadosPessoaisCpfError = null;
         java.lang.String dadosPessoaisTelefoneContato = null;
-        boolean txtFieldCPFDadosPessoaisCpfErrorGetBudget96 = false;
+        boolean dadosPessoaisCpfErrorGetJavaLangObjectNull = false;
         br.com.galronor.taxi.drivermachine.textwatchers.WeakEditTextWatcherInstantiator dadosPessoaisCpfTextWatcherInstantiator = null;
         androidx.databinding.ObservableField<java.lang.Integer> dadosPessoaisEmailError = null;
-        java.lang.Integer dadosPessoaisEmailErrorGetBudget84 = null;
+        java.lang.Integer dadosPessoaisEmailErrorGet = null;
         androidx.lifecycle.LiveData<java.lang.Boolean> modelIsEditMode = null;
-        boolean txtFieldEmailDadosPessoaisEmailErrorGetBudget90 = false;
+        boolean dadosPessoaisEmailErrorGetJavaLangObjectNull = false;
         androidx.databinding.ObservableField<java.lang.Integer> dadosPessoaisNomeError = null;
         androidx.databinding.ObservableField<java.lang.Integer> dadosPessoaisDataNascimentoError = null;
-        java.lang.Integer generoErrorModelGetValue = null;
+        java.lang.Integer dadosPessoaisGeneroErrorGet = null;
         br.com.galronor.taxi.drivermachine.viewmodels.cadastrodadospessoaisviewmodel.CadastroDadosPessoaisFields dadosPessoais = null;
 
         // Snapshot the flags before reading anything. Bit 17 (0x20000) is the full-rebind bit set
@@ -362,19 +357,19 @@ public class FragmentCadastroDadosPessoaisFormularioBindingImpl extends Fragment
 
                             if (dadosPessoais != null) {
                                 // read model.dadosPessoais.generoError
-                                generoErrorModel = dadosPessoais.generoError;
+                                dadosPessoaisGeneroError = dadosPessoais.generoError;
                             }
-                            updateRegistration(0, generoErrorModel);
+                            updateRegistration(0, dadosPessoaisGeneroError);
 
 
-                            if (generoErrorModel != null) {
+                            if (dadosPessoaisGeneroError != null) {
                                 // read model.dadosPessoais.generoError.get()
-                                generoErrorModelGetValue = generoErrorModel.get();
+                                dadosPessoaisGeneroErrorGet = dadosPessoaisGeneroError.get();
                             }
 
 
                             // read model.dadosPessoais.generoError.get() != null
-                            txtGeneroDadosPessoaisGeneroErrorGetBudget60 = (generoErrorModelGetValue) != (null);
+                            dadosPessoaisGeneroErrorGetJavaLangObjectNull = (dadosPessoaisGeneroErrorGet) != (null);
                     }
                     if ((dirtyFlags & 0x20c00L) != 0) {
 
@@ -396,12 +391,12 @@ public class FragmentCadastroDadosPessoaisFormularioBindingImpl extends Fragment
 
                             if (dadosPessoaisDataNascimentoError != null) {
                                 // read model.dadosPessoais.dataNascimentoError.get()
-                                dadosPessoaisDataNascimentoErrorGetBudget108 = dadosPessoaisDataNascimentoError.get();
+                                dadosPessoaisDataNascimentoErrorGet = dadosPessoaisDataNascimentoError.get();
                             }
 
 
                             // read model.dadosPessoais.dataNascimentoError.get() != null
-                            txtDataNascimentoDadosPessoaisDataNascimentoErrorGetBudget114 = (dadosPessoaisDataNascimentoErrorGetBudget108) != (null);
+                            dadosPessoaisDataNascimentoErrorGetJavaLangObjectNull = (dadosPessoaisDataNascimentoErrorGet) != (null);
                     }
                     if ((dirtyFlags & 0x20c10L) != 0) {
 
@@ -414,12 +409,12 @@ public class FragmentCadastroDadosPessoaisFormularioBindingImpl extends Fragment
 
                             if (dadosPessoaisNomeError != null) {
                                 // read model.dadosPessoais.nomeError.get()
-                                dadosPessoaisNomeErrorGetBudget76 = dadosPessoaisNomeError.get();
+                                dadosPessoaisNomeErrorGet = dadosPessoaisNomeError.get();
                             }
 
 
                             // read model.dadosPessoais.nomeError.get() != null
-                            txtFieldNomeCompletoDadosPessoaisNomeErrorGetBudget78 = (dadosPessoaisNomeErrorGetBudget76) != (null);
+                            dadosPessoaisNomeErrorGetJavaLangObjectNull = (dadosPessoaisNomeErrorGet) != (null);
                     }
                     if ((dirtyFlags & 0x20c20L) != 0) {
 
@@ -432,12 +427,12 @@ public class FragmentCadastroDadosPessoaisFormularioBindingImpl extends Fragment
 
                             if (dadosPessoaisEmailError != null) {
                                 // read model.dadosPessoais.emailError.get()
-                                dadosPessoaisEmailErrorGetBudget84 = dadosPessoaisEmailError.get();
+                                dadosPessoaisEmailErrorGet = dadosPessoaisEmailError.get();
                             }
 
 
                             // read model.dadosPessoais.emailError.get() != null
-                            txtFieldEmailDadosPessoaisEmailErrorGetBudget90 = (dadosPessoaisEmailErrorGetBudget84) != (null);
+                            dadosPessoaisEmailErrorGetJavaLangObjectNull = (dadosPessoaisEmailErrorGet) != (null);
                     }
                     // maxDate and dataNascimento are read and registered together under 0x20cc0.
                     // Each get() has its own narrower mask, so a change to one does not re-read
@@ -457,7 +452,7 @@ public class FragmentCadastroDadosPessoaisFormularioBindingImpl extends Fragment
                             if ((dirtyFlags & 0x20c40L) != 0) {
                                 if (dadosPessoaisMaxDate != null) {
                                     // read model.dadosPessoais.maxDate.get()
-                                    maxDateModelGetBudget66 = dadosPessoaisMaxDate.get();
+                                    dadosPessoaisMaxDateGet = dadosPessoaisMaxDate.get();
                                 }
                             }
                             if ((dirtyFlags & 0x20c80L) != 0) {
@@ -499,12 +494,12 @@ public class FragmentCadastroDadosPessoaisFormularioBindingImpl extends Fragment
 
                             if (dadosPessoaisCpfError != null) {
                                 // read model.dadosPessoais.cpfError.get()
-                                dadosPessoaisCpfErrorGetBudget86 = dadosPessoaisCpfError.get();
+                                dadosPessoaisCpfErrorGet = dadosPessoaisCpfError.get();
                             }
 
 
                             // read model.dadosPessoais.cpfError.get() != null
-                            txtFieldCPFDadosPessoaisCpfErrorGetBudget96 = (dadosPessoaisCpfErrorGetBudget86) != (null);
+                            dadosPessoaisCpfErrorGetJavaLangObjectNull = (dadosPessoaisCpfErrorGet) != (null);
                     }
                     if ((dirtyFlags & 0x20e00L) != 0) {
 
@@ -517,12 +512,12 @@ public class FragmentCadastroDadosPessoaisFormularioBindingImpl extends Fragment
 
                             if (dadosPessoaisTelefoneContatoError != null) {
                                 // read model.dadosPessoais.telefoneContatoError.get()
-                                dadosPessoaisTelefoneContatoErrorGetBudget74 = dadosPessoaisTelefoneContatoError.get();
+                                dadosPessoaisTelefoneContatoErrorGet = dadosPessoaisTelefoneContatoError.get();
                             }
 
 
                             // read model.dadosPessoais.telefoneContatoError.get() != null
-                            txtFieldTelefoneDadosPessoaisTelefoneContatoErrorGetBudget72 = (dadosPessoaisTelefoneContatoErrorGetBudget74) != (null);
+                            dadosPessoaisTelefoneContatoErrorGetJavaLangObjectNull = (dadosPessoaisTelefoneContatoErrorGet) != (null);
                     }
                     if ((dirtyFlags & 0x21c00L) != 0) {
 
@@ -586,7 +581,7 @@ public class FragmentCadastroDadosPessoaisFormularioBindingImpl extends Fragment
 
 
                     // read !model.isEditMode.getValue()
-                    modelIsEditModeGetValue = !modelIsEditModeGetValue;
+                    notModelIsEditModeGetValue = !modelIsEditModeGetValue;
             }
         }
         if ((dirtyFlags & 0x24c00L) != 0) {
@@ -657,8 +652,8 @@ public class FragmentCadastroDadosPessoaisFormularioBindingImpl extends Fragment
 
             // Error display is switched on exactly when the error Integer is non-null, and the
             // same Integer is passed to setError.
-            this.txtDataNascimento.setErrorEnabled(txtDataNascimentoDadosPessoaisDataNascimentoErrorGetBudget114);
-            br.com.galronor.taxi.drivermachine.viewmodels.CustomBindings.setError(this.txtDataNascimento, dadosPessoaisDataNascimentoErrorGetBudget108);
+            this.txtDataNascimento.setErrorEnabled(dadosPessoaisDataNascimentoErrorGetJavaLangObjectNull);
+            br.com.galronor.taxi.drivermachine.viewmodels.CustomBindings.setError(this.txtDataNascimento, dadosPessoaisDataNascimentoErrorGet);
         }
         if ((dirtyFlags & 0x20802L) != 0) {
 
@@ -670,34 +665,34 @@ public class FragmentCadastroDadosPessoaisFormularioBindingImpl extends Fragment
         }
         if ((dirtyFlags & 0x20d00L) != 0) {
 
-            this.txtFieldCPF.setErrorEnabled(txtFieldCPFDadosPessoaisCpfErrorGetBudget96);
-            br.com.galronor.taxi.drivermachine.viewmodels.CustomBindings.setError(this.txtFieldCPF, dadosPessoaisCpfErrorGetBudget86);
+            this.txtFieldCPF.setErrorEnabled(dadosPessoaisCpfErrorGetJavaLangObjectNull);
+            br.com.galronor.taxi.drivermachine.viewmodels.CustomBindings.setError(this.txtFieldCPF, dadosPessoaisCpfErrorGet);
         }
         if ((dirtyFlags & 0x20c20L) != 0) {
 
-            this.txtFieldEmail.setErrorEnabled(txtFieldEmailDadosPessoaisEmailErrorGetBudget90);
-            br.com.galronor.taxi.drivermachine.viewmodels.CustomBindings.setError(this.txtFieldEmail, dadosPessoaisEmailErrorGetBudget84);
+            this.txtFieldEmail.setErrorEnabled(dadosPessoaisEmailErrorGetJavaLangObjectNull);
+            br.com.galronor.taxi.drivermachine.viewmodels.CustomBindings.setError(this.txtFieldEmail, dadosPessoaisEmailErrorGet);
         }
         if ((dirtyFlags & 0x20804L) != 0) {
 
-            this.txtFieldEmail.setEnabled(modelIsEditModeGetValue);
-            this.txtFieldNomeCompleto.setEnabled(modelIsEditModeGetValue);
-            this.txtFieldTelefone.setEnabled(modelIsEditModeGetValue);
+            this.txtFieldEmail.setEnabled(notModelIsEditModeGetValue);
+            this.txtFieldNomeCompleto.setEnabled(notModelIsEditModeGetValue);
+            this.txtFieldTelefone.setEnabled(notModelIsEditModeGetValue);
         }
         if ((dirtyFlags & 0x20c10L) != 0) {
 
-            this.txtFieldNomeCompleto.setErrorEnabled(txtFieldNomeCompletoDadosPessoaisNomeErrorGetBudget78);
-            br.com.galronor.taxi.drivermachine.viewmodels.CustomBindings.setError(this.txtFieldNomeCompleto, dadosPessoaisNomeErrorGetBudget76);
+            this.txtFieldNomeCompleto.setErrorEnabled(dadosPessoaisNomeErrorGetJavaLangObjectNull);
+            br.com.galronor.taxi.drivermachine.viewmodels.CustomBindings.setError(this.txtFieldNomeCompleto, dadosPessoaisNomeErrorGet);
         }
         if ((dirtyFlags & 0x20e00L) != 0) {
 
-            this.txtFieldTelefone.setErrorEnabled(txtFieldTelefoneDadosPessoaisTelefoneContatoErrorGetBudget72);
-            br.com.galronor.taxi.drivermachine.viewmodels.CustomBindings.setError(this.txtFieldTelefone, dadosPessoaisTelefoneContatoErrorGetBudget74);
+            this.txtFieldTelefone.setErrorEnabled(dadosPessoaisTelefoneContatoErrorGetJavaLangObjectNull);
+            br.com.galronor.taxi.drivermachine.viewmodels.CustomBindings.setError(this.txtFieldTelefone, dadosPessoaisTelefoneContatoErrorGet);
         }
         if ((dirtyFlags & 0x20c01L) != 0) {
 
-            this.txtGenero.setErrorEnabled(txtGeneroDadosPessoaisGeneroErrorGetBudget60);
-            br.com.galronor.taxi.drivermachine.viewmodels.CustomBindings.setError(this.txtGenero, generoErrorModelGetValue);
+            this.txtGenero.setErrorEnabled(dadosPessoaisGeneroErrorGetJavaLangObjectNull);
+            br.com.galronor.taxi.drivermachine.viewmodels.CustomBindings.setError(this.txtGenero, dadosPessoaisGeneroErrorGet);
         }
     }
         private InverseBindingListener cpfandroidTextAttrChanged = new InverseBindingListener() {

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MediatorLiveData;
 
+import br.com.galronor.taxi.drivermachine.BR;
 import br.com.galronor.taxi.drivermachine.textwatchers.WeakEditTextWatcherInstantiator;
 import br.com.galronor.taxi.drivermachine.viewmodels.CustomBindings;
 import br.com.galronor.taxi.drivermachine.viewmodels.cadastroenderecoviewmodel.CadastroEnderecoFields;
@@ -218,7 +219,7 @@ public class FragmentCadastroEnderecoFormularioBindingImpl extends FragmentCadas
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // variable id of "model"
-        if (15 == variableId) {
+        if (BR.model == variableId) {
             setModel((CadastroEnderecoViewModel) variable);
         }
         else {
@@ -233,7 +234,7 @@ public class FragmentCadastroEnderecoFormularioBindingImpl extends FragmentCadas
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -260,7 +261,7 @@ public class FragmentCadastroEnderecoFormularioBindingImpl extends FragmentCadas
         return false;
     }
     private boolean onChangeModelEnderecoCepError(ObservableField<Integer> ModelEnderecoCepError, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -269,7 +270,7 @@ public class FragmentCadastroEnderecoFormularioBindingImpl extends FragmentCadas
         return false;
     }
     private boolean onChangeModelIsEditActive(MediatorLiveData<Boolean> ModelIsEditActive, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -278,7 +279,7 @@ public class FragmentCadastroEnderecoFormularioBindingImpl extends FragmentCadas
         return false;
     }
     private boolean onChangeModelEnderecoEnderecoError(ObservableField<Integer> ModelEnderecoEnderecoError, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -287,7 +288,7 @@ public class FragmentCadastroEnderecoFormularioBindingImpl extends FragmentCadas
         return false;
     }
     private boolean onChangeModelEnderecoBairroError(ObservableField<Integer> ModelEnderecoBairroError, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -296,7 +297,7 @@ public class FragmentCadastroEnderecoFormularioBindingImpl extends FragmentCadas
         return false;
     }
     private boolean onChangeModelEnderecoEstadoError(ObservableField<Integer> ModelEnderecoEstadoError, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -305,7 +306,7 @@ public class FragmentCadastroEnderecoFormularioBindingImpl extends FragmentCadas
         return false;
     }
     private boolean onChangeModelEnderecoCidadeError(ObservableField<Integer> ModelEnderecoCidadeError, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -313,50 +314,44 @@ public class FragmentCadastroEnderecoFormularioBindingImpl extends FragmentCadas
         }
         return false;
     }
-    /**
-     * fieldId 0 means the whole endereco object changed (bit 0x40). The property ids map to their
-     * own bits: 11 cep (0x100), 4 endereco (0x200), 5 numero (0x400), 6 bairro (0x800), 2 estado
-     * (0x1000) and 1 cidade (0x2000). The complemento has no id, so it is re-read only with the
-     * whole object.
-     */
     private boolean onChangeModelEndereco(CadastroEnderecoFields ModelEndereco, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 11) {
+        else if (fieldId == BR.cep) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
-        else if (fieldId == 4) {
+        else if (fieldId == BR.endereco) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
             return true;
         }
-        else if (fieldId == 5) {
+        else if (fieldId == BR.numero) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
             return true;
         }
-        else if (fieldId == 6) {
+        else if (fieldId == BR.bairro) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
             }
             return true;
         }
-        else if (fieldId == 2) {
+        else if (fieldId == BR.estado) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
             }
             return true;
         }
-        else if (fieldId == 1) {
+        else if (fieldId == BR.cidade) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
             }

@@ -18,6 +18,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 
+import br.com.galronor.taxi.drivermachine.BR;
 import br.com.galronor.taxi.drivermachine.R;
 import br.com.galronor.taxi.drivermachine.viewmodels.cadastrofotoviewmodel.CadastroFotoViewModel;
 
@@ -87,7 +88,7 @@ public class FragmentCadastroFotoCapturaBindingImpl extends FragmentCadastroFoto
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // variable id of "model"
-        if (15 == variableId) {
+        if (BR.model == variableId) {
             setModel((CadastroFotoViewModel) variable);
         }
         else {
@@ -102,7 +103,7 @@ public class FragmentCadastroFotoCapturaBindingImpl extends FragmentCadastroFoto
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -119,7 +120,7 @@ public class FragmentCadastroFotoCapturaBindingImpl extends FragmentCadastroFoto
         return false;
     }
     private boolean onChangeModelFotoEscolhida(LiveData<Drawable> ModelFotoEscolhida, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -128,7 +129,7 @@ public class FragmentCadastroFotoCapturaBindingImpl extends FragmentCadastroFoto
         return false;
     }
     private boolean onChangeModelSubtitulo(LiveData<String> ModelSubtitulo, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -137,7 +138,7 @@ public class FragmentCadastroFotoCapturaBindingImpl extends FragmentCadastroFoto
         return false;
     }
     private boolean onChangeModelIsEditActive(MediatorLiveData<Boolean> ModelIsEditActive, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MediatorLiveData;
 
+import br.com.galronor.taxi.drivermachine.BR;
 import br.com.galronor.taxi.drivermachine.R;
 import br.com.galronor.taxi.drivermachine.viewmodels.CustomBindings;
 import br.com.galronor.taxi.drivermachine.viewmodels.cadastroveiculoviewmodel.CadastroVeiculoFields;
@@ -264,7 +265,7 @@ public class FragmentCadastroVeiculoFormularioBindingImpl extends FragmentCadast
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // variable id of "model"
-        if (15 == variableId) {
+        if (BR.model == variableId) {
             setModel((CadastroVeiculoViewModel) variable);
         }
         else {
@@ -282,9 +283,9 @@ public class FragmentCadastroVeiculoFormularioBindingImpl extends FragmentCadast
             // the new model.
             mDirtyFlags |= 0x200L;
         }
-        // Observers of property 15 ("model") are told about the change even before the views
+        // Observers of BR.model are told about the change even before the views
         // update.
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -318,9 +319,9 @@ public class FragmentCadastroVeiculoFormularioBindingImpl extends FragmentCadast
         return false;
     }
     private boolean onChangeModelVeiculoCnhError(ObservableField<Integer> ModelVeiculoCnhError, int fieldId) {
-        // Only fieldId 0 (the observable's own value) marks the field dirty. Any other id returns
+        // Only BR._all (the observable's own value) marks the field dirty. Any other id returns
         // false, so no rebind follows.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -329,7 +330,7 @@ public class FragmentCadastroVeiculoFormularioBindingImpl extends FragmentCadast
         return false;
     }
     private boolean onChangeModelIsEditActive(MediatorLiveData<Boolean> ModelIsEditActive, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -338,7 +339,7 @@ public class FragmentCadastroVeiculoFormularioBindingImpl extends FragmentCadast
         return false;
     }
     private boolean onChangeModelVeiculoPlacaFilter(ObservableField<InputFilter.LengthFilter> ModelVeiculoPlacaFilter, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -347,7 +348,7 @@ public class FragmentCadastroVeiculoFormularioBindingImpl extends FragmentCadast
         return false;
     }
     private boolean onChangeModelVeiculoAnoError(ObservableField<Integer> ModelVeiculoAnoError, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -356,7 +357,7 @@ public class FragmentCadastroVeiculoFormularioBindingImpl extends FragmentCadast
         return false;
     }
     private boolean onChangeModelVeiculoIsCorRequired(ObservableField<Boolean> ModelVeiculoIsCorRequired, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -365,7 +366,7 @@ public class FragmentCadastroVeiculoFormularioBindingImpl extends FragmentCadast
         return false;
     }
     private boolean onChangeModelVeiculoCorError(ObservableField<Integer> ModelVeiculoCorError, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -373,44 +374,38 @@ public class FragmentCadastroVeiculoFormularioBindingImpl extends FragmentCadast
         }
         return false;
     }
-    /**
-     * fieldId 0 means the whole veiculo object changed (bit 0x40). Other ids map single properties
-     * to their own bits: 16 to cnh (0x400), 18 to placa (0x800), 12 to placaTextWatcher (0x1000),
-     * 9 to modelo (0x2000) and 7 to cor (0x4000). Any other id is ignored and returns false, so no
-     * rebind is requested.
-     */
     private boolean onChangeModelVeiculo(CadastroVeiculoFields ModelVeiculo, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 16) {
+        else if (fieldId == BR.cnh) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
             return true;
         }
-        else if (fieldId == 18) {
+        else if (fieldId == BR.placa) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
             }
             return true;
         }
-        else if (fieldId == 12) {
+        else if (fieldId == BR.placaTextWatcher) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
             }
             return true;
         }
-        else if (fieldId == 9) {
+        else if (fieldId == BR.modelo) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
             }
             return true;
         }
-        else if (fieldId == 7) {
+        else if (fieldId == BR.cor) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000L;
             }
@@ -419,7 +414,7 @@ public class FragmentCadastroVeiculoFormularioBindingImpl extends FragmentCadast
         return false;
     }
     private boolean onChangeModelVeiculoModeloError(ObservableField<Integer> ModelVeiculoModeloError, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -428,7 +423,7 @@ public class FragmentCadastroVeiculoFormularioBindingImpl extends FragmentCadast
         return false;
     }
     private boolean onChangeModelVeiculoPlacaError(ObservableField<Integer> ModelVeiculoPlacaError, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }

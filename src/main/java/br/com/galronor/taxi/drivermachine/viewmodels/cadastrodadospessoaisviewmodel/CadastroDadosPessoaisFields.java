@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ObservableField;
 
+import br.com.galronor.taxi.drivermachine.BR;
 import br.com.galronor.taxi.drivermachine.R;
 import br.com.galronor.taxi.drivermachine.obj.enumerator.MaskEnum;
 import br.com.galronor.taxi.drivermachine.obj.enumerator.SexoEnum;
@@ -84,9 +85,7 @@ public class CadastroDadosPessoaisFields extends FieldValidatorBaseObservable {
 
     public void setNome(String nome) {
         this.nome = nome;
-        // Literal data-binding field ids. These must match the ids generated for the corresponding
-        // @Bindable getters, or the UI will not refresh.
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.nome);
         // Each setter revalidates the whole form, which keeps validFields current after every
         // change.
         validateFields();
@@ -99,7 +98,7 @@ public class CadastroDadosPessoaisFields extends FieldValidatorBaseObservable {
 
     public void setEmail(String email) {
         this.email = email;
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.email);
         validateFields();
     }
 
@@ -110,7 +109,7 @@ public class CadastroDadosPessoaisFields extends FieldValidatorBaseObservable {
 
     public void setCpf(String cpf) {
         this.cpf = cpf;
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.cpf);
         validateFields();
     }
 
@@ -121,7 +120,7 @@ public class CadastroDadosPessoaisFields extends FieldValidatorBaseObservable {
 
     public void setTelefoneContato(String telefoneContato) {
         this.telefoneContato = telefoneContato;
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.telefoneContato);
         validateFields();
     }
 
@@ -137,7 +136,7 @@ public class CadastroDadosPessoaisFields extends FieldValidatorBaseObservable {
 
     public void setGenero(String genero) {
         this.genero = genero;
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.genero);
         validateFields();
     }
 

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
 import androidx.databinding.ObservableField;
 
+import br.com.galronor.taxi.drivermachine.BR;
 import br.com.galronor.taxi.drivermachine.R;
 import br.com.galronor.taxi.drivermachine.util.Util;
 import br.com.galronor.taxi.drivermachine.util.ValidatorUtil;
@@ -23,9 +24,7 @@ public class CadastroEnderecoFields extends FieldValidatorBaseObservable {
     }
     public void setCep(String cep) {
         this.cep = cep;
-        // The integer passed to notifyPropertyChanged must match the binding id for this property;
-        // a wrong number refreshes a different view.
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.cep);
         validateFields();
     }
 
@@ -36,7 +35,7 @@ public class CadastroEnderecoFields extends FieldValidatorBaseObservable {
     }
     public void setEndereco(String endereco) {
         this.endereco = endereco;
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.endereco);
         validateFields();
     }
 
@@ -47,7 +46,7 @@ public class CadastroEnderecoFields extends FieldValidatorBaseObservable {
     }
     public void setNumero(String numero) {
         this.numero = numero;
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.numero);
         validateFields();
     }
 
@@ -67,7 +66,7 @@ public class CadastroEnderecoFields extends FieldValidatorBaseObservable {
     }
     public void setBairro(String bairro) {
         this.bairro = bairro;
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.bairro);
         validateFields();
     }
 
@@ -78,7 +77,7 @@ public class CadastroEnderecoFields extends FieldValidatorBaseObservable {
     }
     public void setCidade(String cidade) {
         this.cidade = cidade;
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.cidade);
         validateFields();
     }
 
@@ -109,7 +108,7 @@ public class CadastroEnderecoFields extends FieldValidatorBaseObservable {
         } else {
             this.estado = estado.substring(0, 2);
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.estado);
         validateFields();
     }
 

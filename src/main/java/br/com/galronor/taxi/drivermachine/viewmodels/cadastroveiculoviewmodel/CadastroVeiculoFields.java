@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
 import androidx.databinding.ObservableField;
 
+import br.com.galronor.taxi.drivermachine.BR;
 import br.com.galronor.taxi.drivermachine.R;
 import br.com.galronor.taxi.drivermachine.util.Util;
 import br.com.galronor.taxi.drivermachine.viewmodels.FieldValidatorBaseObservable;
@@ -92,7 +93,7 @@ public class CadastroVeiculoFields extends FieldValidatorBaseObservable {
 
     public void setCnh(String cnh) {
         this.cnh = cnh;
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.cnh);
         validateFields();
     }
 
@@ -103,7 +104,7 @@ public class CadastroVeiculoFields extends FieldValidatorBaseObservable {
 
     public void setPlaca(String placa) {
         this.placa = placa;
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.placa);
         validateFields();
     }
 
@@ -114,7 +115,7 @@ public class CadastroVeiculoFields extends FieldValidatorBaseObservable {
 
     public void setModelo(String modelo) {
         this.modelo = modelo;
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.modelo);
         validateFields();
     }
 
@@ -125,7 +126,7 @@ public class CadastroVeiculoFields extends FieldValidatorBaseObservable {
 
     public void setAno(String ano) {
         this.ano = ano;
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.ano);
         validateFields();
     }
 
@@ -139,7 +140,7 @@ public class CadastroVeiculoFields extends FieldValidatorBaseObservable {
 
     public void setCor(String cor) {
         this.cor = cor;
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.cor);
         validateFields();
     }
 
