@@ -84,18 +84,18 @@ public class CustomBindings {
     }
 
     @BindingAdapter("textChangedWeakRefListeners")
-    public static void bindTextWeakRefWatcher(EditText editText, WeakEditTextWatcherInstantiator... textWatcher) {
-        for(WeakEditTextWatcherInstantiator tw : textWatcher) {
+    public static void bindTextWeakRefWatcher(EditText editText, WeakEditTextWatcherInstantiator... instantiators) {
+        for(WeakEditTextWatcherInstantiator instantiator : instantiators) {
             // Each watcher gets only a weak reference to the field, so a watcher does not by
             // itself keep the view alive. Watchers accumulate on rebinding, as with
             // addTextChangedListener.
-            editText.addTextChangedListener(tw.instantiate(new WeakReference<>(editText)));
+            editText.addTextChangedListener(instantiator.instantiate(new WeakReference<>(editText)));
         }
     }
 
     @BindingAdapter("textChangedWeakRefListener")
-    public static void bindTextWeakRefWatcher(EditText editText, WeakEditTextWatcherInstantiator textWatcher) {
-        editText.addTextChangedListener(textWatcher.instantiate(new WeakReference<>(editText)));
+    public static void bindTextWeakRefWatcher(EditText editText, WeakEditTextWatcherInstantiator instantiator) {
+        editText.addTextChangedListener(instantiator.instantiate(new WeakReference<>(editText)));
     }
 
     /**

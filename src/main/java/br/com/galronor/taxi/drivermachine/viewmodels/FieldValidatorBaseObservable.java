@@ -29,14 +29,13 @@ public abstract class FieldValidatorBaseObservable extends BaseObservable {
     }
 
     public boolean validateFields() {
-        boolean resultValidation = true, isValid;
+        boolean resultValidation = true;
 
         Validator[] validators = getValidators();
         // Runs every validator without stopping at the first failure, so each one can update its
         // own error state.
         for(Validator validator : validators) {
-            isValid = validator.validate();
-            if(!isValid)
+            if(!validator.validate())
                 resultValidation = false;
         }
 

@@ -32,12 +32,12 @@ public class CadastroEnderecoViewModel extends CadastroBaseViewModel {
 
     private ViaCepService viaCepService = new ViaCepService();
 
-    private final WeakEditTextWatcherInstantiator cepTextWatcherInstantiator = (ediText) -> new MaskWeakEditTextReferenceTextWatcher(ediText, MaskEnum.CEP);
+    private final WeakEditTextWatcherInstantiator cepTextWatcherInstantiator = (editTextWeakReference) -> new MaskWeakEditTextReferenceTextWatcher(editTextWeakReference, MaskEnum.CEP);
     /**
      * Waits until typing has paused for 300 ms before looking up the CEP, so one lookup runs per
      * pause rather than per keystroke.
      */
-    private final WeakEditTextWatcherInstantiator cepLoadEnderecoTextWatcherInstantiator = (ediText) -> new DoActionAfterStopTypingTextWatcher(ediText, 300, (text) -> {
+    private final WeakEditTextWatcherInstantiator cepLoadEnderecoTextWatcherInstantiator = (editTextWeakReference) -> new DoActionAfterStopTypingTextWatcher(editTextWeakReference, 300, (text) -> {
         if (ValidatorUtil.validaCEP(text)) {
             viaCepService.obterDadosPorCep(text, new ViaCepService.ViaCepServiceCallback() {
                 @Override
@@ -262,8 +262,7 @@ public class CadastroEnderecoViewModel extends CadastroBaseViewModel {
 
         // The UF is compared by its first two letters, ignoring case, so "sp" matches an option
         // titled "SP - São Paulo".
-        final String ufVSB = uf.substring(0, 2).toUpperCase();
-        final String cidadeVSB = cidade;
+        final String siglaUF = uf.substring(0, 2).toUpperCase();
 
         if (opcoesUF.length > 0) {
             for (EstadoOptionSelectorItem opt : opcoesUF) {
@@ -271,24 +270,24 @@ public class CadastroEnderecoViewModel extends CadastroBaseViewModel {
                 // selected.
                 opt.setSelected(false);
 
-                if (opt.getOptionTitle().substring(0, 2).equalsIgnoreCase(ufVSB)) {
+                if (opt.getOptionTitle().substring(0, 2).equalsIgnoreCase(siglaUF)) {
                     opt.setSelected(true);
 
-                    setUfSelecionada(ufVSB);
-                    endereco.setEstado(ufVSB);
+                    setUfSelecionada(siglaUF);
+                    endereco.setEstado(siglaUF);
                     // The city is only matched once that state's cities have loaded, because
                     // opcoesCidade is replaced inside loadCidades.
-                    loadCidades(ufVSB, true, (result, data) -> {
+                    loadCidades(siglaUF, true, (result, data) -> {
                         if (opcoesCidade.length > 0) {
                             for (CidadeOptionSelectorItem cdo : opcoesCidade) {
                                 cdo.setSelected(false);
 
                                 // City names must match exactly apart from case; accents or
                                 // spelling differences from the lookup leave the city unset.
-                                if (cdo.getOptionTitle().equalsIgnoreCase(cidadeVSB)) {
+                                if (cdo.getOptionTitle().equalsIgnoreCase(cidade)) {
                                     cdo.setSelected(true);
 
-                                    endereco.setCidade(cidadeVSB);
+                                    endereco.setCidade(cidade);
                                     endereco.setCidadeId(cdo.getCidadeJson().getId());
                                 }
                             }
