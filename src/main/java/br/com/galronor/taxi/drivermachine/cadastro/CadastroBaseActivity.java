@@ -629,7 +629,7 @@ public abstract class CadastroBaseActivity extends SimpleBaseFragmentActivity im
         TratarCadastrarTaxistaObj cadastroObj = new TratarCadastrarTaxistaObj();
         cadastroObj.setTermo_enviado(configSetupObj.getTermos_uso_habilitado());
         cadastroObj.setTermos_uso_id(cadTaxiObj.getTermosUsoId());
-        cadastroObj.setPolitica_privacidade_id(cadTaxiObj.getPolicaPrivacidadeId());
+        cadastroObj.setPolitica_privacidade_id(cadTaxiObj.getPoliticaPrivacidadeId());
         // The user_id sent is the FCM token, not the driver id.
         cadastroObj.setUser_id(configObj.getToken());
 
@@ -1086,7 +1086,7 @@ public abstract class CadastroBaseActivity extends SimpleBaseFragmentActivity im
                 cadTaxiObj.apagar();
 
                 cadTaxiObj.setTermosUsoId(termosUsoId);
-                cadTaxiObj.setPolicaPrivacidadeId(politicaPrivacidadeId);
+                cadTaxiObj.setPoliticaPrivacidadeId(politicaPrivacidadeId);
 
 
                 Class<?> classeTarget;

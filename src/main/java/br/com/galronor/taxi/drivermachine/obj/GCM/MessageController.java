@@ -67,7 +67,7 @@ public class MessageController {
     private TaxiSetupObj taxistaObj;
     private SolicitacaoSetupObj solObj;
     private Context context;
-    private PollingService pollingService;
+    private ControlPollingService pollingService;
 
     //region WAKELOCK
     private static final String POWER_WAKELOCK_NAME = "br.com.galronor.wakeLock";
@@ -100,24 +100,24 @@ public class MessageController {
     //endregion
 
     //region OBSERVER
-    public void addClientReceiver(IMessageReceiver context){
+    public void addClientReceiver(IMessageReceiver receiver){
 
         if(clientReceiver == null)
             clientReceiver = new ArrayList<>();
 
         // Duplicates are ignored, so registering the same screen twice does not double its
         // callbacks.
-        if(!clientReceiver.contains(context)) {
-            clientReceiver.add(context);
+        if(!clientReceiver.contains(receiver)) {
+            clientReceiver.add(receiver);
         }
     }
 
-    public void removeClientReceiver(IMessageReceiver context){
+    public void removeClientReceiver(IMessageReceiver receiver){
         if(clientReceiver == null)
             return;
 
         // Only the argument leaves; other registered screens keep their callbacks.
-        clientReceiver.remove(context);
+        clientReceiver.remove(receiver);
     }
 
     private boolean isExistStatusChangeReceiver(){
@@ -214,12 +214,12 @@ public class MessageController {
         callClient(dado);
     }
 
-    public void notificationMessageFromGCMArrived(Context context, PushPayloadObj push, boolean isExibirNotification) {
+    public void notificationMessageFromGCMArrived(Context context, PushPayloadObj push, boolean verificarReceivers) {
         PreferencesObj pref = PreferencesObj.getInstance(context);
 
-        // The flag is inverted at the top level. When it is false, the chat notification is shown
-        // unconditionally and receivers are skipped.
-        if(!isExibirNotification){
+        // When verificarReceivers is false, the chat notification is shown unconditionally and
+        // receivers are skipped.
+        if(!verificarReceivers){
             showChatNotification(push);
         } else {
             // Priority order: an open chat receiver, then the popup preference, then a local
@@ -303,9 +303,7 @@ public class MessageController {
             return;
         }
 
-        // Notifications are shown only when no status-change receiver is in the foreground. The
-        // check returns on the first receiver that is both a status receiver and an activity, so
-        // later receivers are not examined.
+        // Notifications are shown only when no status-change receiver is in the foreground.
         boolean isPushNotify = !isExistStatusChangeReceiverForeground();
         String tipoEvento = push.getTipoEvento();
         String notificationText = getPushNotificationText(push);
@@ -395,7 +393,7 @@ public class MessageController {
         showChatNotification(push, false);
     }
 
-    public void showChatNotification(PushPayloadObj push, boolean setMainTaxistaBringToFront) {
+    public void showChatNotification(PushPayloadObj push, boolean abrirMensagensAoTocar) {
         String title;
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -415,7 +413,7 @@ public class MessageController {
 
         PendingIntent pendingIntent;
 
-        if(setMainTaxistaBringToFront) {
+        if(abrirMensagensAoTocar) {
             Intent i = new Intent(context, MensagensActivity.class);
             i.putExtra("br.com.galronor.drivermachine", new Conversa(push));
             i.putExtra("br.com.galronor.drivermachine.message_chat_push", Boolean.TRUE);
@@ -446,7 +444,7 @@ public class MessageController {
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(title))
                 .setWhen(System.currentTimeMillis())
                 .setDefaults(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS)
-                .setSound(Uri.parse("android.resource://" + context.getPackageName() + "/2131689503")) // This sets the sound to play
+                .setSound(Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.som_nova_mensagem)) // This sets the sound to play
                 .setAutoCancel(true)
                  .setContentIntent(pendingIntent)
                 .build();
@@ -508,9 +506,9 @@ public class MessageController {
         if(dado instanceof CorridasDisponiveisObj && taxistaObj.isLivre() && !isExistSolicitacaoReceiver() ) {
 
             try {
-                CorridasDisponiveisObj corridaDisponiveis = (CorridasDisponiveisObj) dado;
+                CorridasDisponiveisObj corridasDisponiveis = (CorridasDisponiveisObj) dado;
 
-                if(corridaDisponiveis.getResponse() == null || corridaDisponiveis.getResponse().getDisponiveis() == null || corridaDisponiveis.getResponse().getDisponiveis().length == 0){
+                if(corridasDisponiveis.getResponse() == null || corridasDisponiveis.getResponse().getDisponiveis() == null || corridasDisponiveis.getResponse().getDisponiveis().length == 0){
                     return;
                 }
 
@@ -518,7 +516,7 @@ public class MessageController {
             Intent backToApp = new Intent(context.getApplicationContext(), MainTaxistaActivity.class);
             // The list is stored before the activity starts so the fresh MainTaxistaActivity can
             // read it on launch.
-            CorridasDisponiveisService.setCorridasDisponiveis(corridaDisponiveis);
+            CorridasDisponiveisService.setCorridasDisponiveis(corridasDisponiveis);
             backToApp.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // CLEAR_TASK with NEW_TASK discards the current back stack, so the main screen starts
             // as the only activity.
@@ -609,19 +607,19 @@ public class MessageController {
         callClient(dado, false);
     }
 
-    private void callClient(Object dado, boolean isForeground){
+    private void callClient(Object dado, boolean somenteChat){
         if(clientReceiver != null) {
-            for (IMessageReceiver context : clientReceiver) {
+            for (IMessageReceiver receiver : clientReceiver) {
                 try {
-                    // In foreground mode only chat receivers are called. Each receiver's exception
+                    // With somenteChat only chat receivers are called. Each receiver's exception
                     // is caught so one failing screen does not stop the rest.
-                    if(isForeground) {
-                        if (context instanceof  IChatReceiver) {
-                            context.notificationCallback(dado);
+                    if(somenteChat) {
+                        if (receiver instanceof  IChatReceiver) {
+                            receiver.notificationCallback(dado);
 
                         }
                     } else {
-                        context.notificationCallback(dado);
+                        receiver.notificationCallback(dado);
                     }
                 } catch (Exception ex){
                     ex.printStackTrace();
@@ -641,11 +639,11 @@ public class MessageController {
             StatusCorridaTaxistaObj statusObj = (StatusCorridaTaxistaObj) dado;
             if(statusObj.isSuccess() && statusObj.getResponse() != null && !Util.ehVazio(tmpSol.getChecksum()) && !Util.ehVazio(statusObj.getResponse().getChecksum())) {
                 String checkSumAtual = tmpSol.getChecksum();
-                // The flag is true when the saved and received checksums match, so the ride
-                // details are reloaded only when they differ. Both checksums must be non-empty, so
-                // a first poll with no saved checksum never triggers a reload.
-                boolean isAlterado = checkSumAtual.equals(statusObj.getResponse().getChecksum());
-                if(!isAlterado){
+                // The ride details are reloaded only when the saved and received checksums differ.
+                // Both checksums must be non-empty, so a first poll with no saved checksum never
+                // triggers a reload.
+                boolean isChecksumIgual = checkSumAtual.equals(statusObj.getResponse().getChecksum());
+                if(!isChecksumIgual){
                     tmpSol.setDatasetChanged(true);
                     carregarDadosCorrida(context);
                 }
@@ -657,7 +655,7 @@ public class MessageController {
 
     public ControlPollingService getPollingService(){
         if(pollingService != null)
-            return (ControlPollingService)pollingService;
+            return pollingService;
 
         return null;
     }
@@ -706,8 +704,8 @@ public class MessageController {
             // pollingService is set only from this binder type. Until the connection callback
             // runs, getPollingService returns null and the push handlers only log.
             if(service instanceof ControlPollingService.ControlePollingBinder) {
-                ControlPollingService.ControlePollingBinder b = (ControlPollingService.ControlePollingBinder) service;
-                pollingService = b.getService();
+                ControlPollingService.ControlePollingBinder binder = (ControlPollingService.ControlePollingBinder) service;
+                pollingService = binder.getService();
             }
         }
 
@@ -718,13 +716,13 @@ public class MessageController {
     };
 
     public void iniciarServicos(){
-        aquireWakeLock();
+        acquireWakeLock();
 
         startPollingServices();
     }
 
     @SuppressLint("InvalidWakeLockTag")
-    private void aquireWakeLock() {
+    private void acquireWakeLock() {
         // The wake lock is static and created once. The isHeld check keeps the reference-counted
         // lock at one acquisition, so a single release in releaseWakeLock frees it.
         if (powerLockStatic == null) {
@@ -782,7 +780,6 @@ public class MessageController {
             for (IMessageReceiver clientContext : clientReceiver) {
                 if (clientContext instanceof DetalhesCorridaActivity) {
                     currentDetalhesActivity = (DetalhesCorridaActivity) clientContext;
-                    currentDetalhesActivity.isPaused();
                 }
             }
 
@@ -939,8 +936,8 @@ public class MessageController {
         // A logged-out driver gets the message saved under PUSH_MESSAGE_KEY plus a system
         // notification with id 18.
         if(!TaxiSetupObj.carregar(context.getApplicationContext()).getLogado()) {
-            SharedPreferences pref2 = context.getSharedPreferences("SHARED_PREFS", Context.MODE_PRIVATE);
-            SharedPreferences.Editor edit = pref2.edit();
+            SharedPreferences sharedPrefs = context.getSharedPreferences("SHARED_PREFS", Context.MODE_PRIVATE);
+            SharedPreferences.Editor edit = sharedPrefs.edit();
             edit.putString("PUSH_MESSAGE_KEY", push.getMessage());
             edit.commit();
 
@@ -950,14 +947,14 @@ public class MessageController {
             if(isExistAnyReceiver()) {
                 // The most recently registered receiver is treated as the front screen and cast to
                 // Context, so receivers are expected to be Context subclasses.
-                IMessageReceiver frente = (IMessageReceiver)clientReceiver.get(clientReceiver.size() - 1);
+                IMessageReceiver frente = clientReceiver.get(clientReceiver.size() - 1);
                 Util.showMessageAviso((Context) frente, push.getMessage());
                 ManagerUtil.blimblom();
             } else {
                 // With no screen registered, the message is kept for later display, and the popup
                 // preference chooses between opening the app and a notification.
-                SharedPreferences pref2 = context.getSharedPreferences("SHARED_PREFS", Context.MODE_PRIVATE);
-                SharedPreferences.Editor edit = pref2.edit();
+                SharedPreferences sharedPrefs = context.getSharedPreferences("SHARED_PREFS", Context.MODE_PRIVATE);
+                SharedPreferences.Editor edit = sharedPrefs.edit();
                 edit.putString("PUSH_MESSAGE_KEY", push.getMessage());
                 edit.commit();
 
@@ -1075,7 +1072,6 @@ public class MessageController {
                                     .postDelayed(
                                             () ->
                                             {
-                                                final Context context = (Context)obj;
                                                 final BaseFragmentActivity baseFragmentActivity = ((BaseFragmentActivity)obj);
 
                                                 if(!baseFragmentActivity.isPaused() && !baseFragmentActivity.isFinishing() && !baseFragmentActivity.isDestroyed()) {
@@ -1086,7 +1082,7 @@ public class MessageController {
                                                     getPollingService().callServiceSolicitacaoNow();
 
                                                     //*** Apresentar mensagem
-                                                    Util.showMessageAvisoNovo(context, tituloDialog, imgResource, R.drawable.ic_dialog_red_orange_icon_bg, mensagemDialog, context.getString(R.string.fechar), null);
+                                                    Util.showMessageAvisoNovo(baseFragmentActivity, tituloDialog, imgResource, R.drawable.ic_dialog_red_orange_icon_bg, mensagemDialog, baseFragmentActivity.getString(R.string.fechar), null);
 
                                                     if (estorno) {
                                                         //Sound de estorno

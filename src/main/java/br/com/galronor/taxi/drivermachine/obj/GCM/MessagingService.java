@@ -17,13 +17,13 @@ import com.google.firebase.messaging.RemoteMessage;
  */
 public class MessagingService extends FirebaseMessagingService {
 
-    private final Handler h = new Handler(Looper.getMainLooper());
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
     public void onMessageReceived(@NonNull RemoteMessage remoteMessage) {
         final PushPayloadObj push = PushObjFactory.criar(remoteMessage.getData());
         final Context context = getApplicationContext();
-        h.post(() -> despachar(context, push));
+        handler.post(() -> despachar(context, push));
     }
 
     private void despachar(Context context, PushPayloadObj push) {
@@ -74,6 +74,6 @@ public class MessagingService extends FirebaseMessagingService {
         fcmObj.salvar(this);
 
         final Context context = getApplicationContext();
-        h.post(() -> MessageController.getInstance(context).newFcmTokenArrived(token));
+        handler.post(() -> MessageController.getInstance(context).newFcmTokenArrived(token));
     }
 }

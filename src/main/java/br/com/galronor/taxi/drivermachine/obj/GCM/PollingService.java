@@ -10,28 +10,28 @@ import android.os.Looper;
  */
 public abstract class PollingService extends Service {
 
-    private final Handler h = new Handler(Looper.getMainLooper());
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     /**
      * Runs the task now and then every intervalo milliseconds, until the service is destroyed.
      */
     protected void agendar(final Runnable tarefa, final long intervalo) {
-        h.post(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 tarefa.run();
-                h.postDelayed(this, intervalo);
+                handler.postDelayed(this, intervalo);
             }
         });
     }
 
     public void post(Runnable tarefa) {
-        h.post(tarefa);
+        handler.post(tarefa);
     }
 
     @Override
     public void onDestroy() {
-        h.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }

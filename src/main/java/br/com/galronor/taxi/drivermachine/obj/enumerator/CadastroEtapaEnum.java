@@ -81,32 +81,32 @@ public enum CadastroEtapaEnum {
      * The registration steps whose data is missing, by the same rules as the step forms.
      */
     @NonNull
-    public static List<CadastroEtapaEnum> getEtapasIncompletas(CadTaxiObj c, ObterDadosCadastroObj.ObterDadosCadastroJson j) {
+    public static List<CadastroEtapaEnum> getEtapasIncompletas(CadTaxiObj cadTaxiObj, ObterDadosCadastroObj.ObterDadosCadastroJson dadosCadastro) {
         List<CadastroEtapaEnum> incompletas = new ArrayList<>();
 
-        if (algumVazio(c.getNomeCompleto(), c.getEmail(), c.getCpf(), c.getTelefone(), c.getSexo(), c.getDataNascimento())) {
+        if (algumVazio(cadTaxiObj.getNomeCompleto(), cadTaxiObj.getEmail(), cadTaxiObj.getCpf(), cadTaxiObj.getTelefone(), cadTaxiObj.getSexo(), cadTaxiObj.getDataNascimento())) {
             incompletas.add(ETAPA_DADOS_PESSOAIS);
         }
 
-        for (ObterDadosCadastroObj.ObterDadosCadastroJson.Documento documento : j.getDocumentos()) {
-            if (c.getFoto(documento.getTipo()) == null && semUrl(c.getFotoAnexoDocumento(documento.getTipo()))) {
+        for (ObterDadosCadastroObj.ObterDadosCadastroJson.Documento documento : dadosCadastro.getDocumentos()) {
+            if (cadTaxiObj.getFoto(documento.getTipo()) == null && semUrl(cadTaxiObj.getFotoAnexoDocumento(documento.getTipo()))) {
                 incompletas.add(ETAPA_FOTO_DOCUMENTOS);
                 break;
             }
         }
 
-        ObterDadosCadastroObj.ObterDadosCadastroJson.Veiculo veiculo = j.getVeiculosIdToVeiculosMap().get(c.getVeiculo_tipo_id());
-        if (c.getVeiculo_tipo_id() <= 0
-                || algumVazio(c.getModelo(), c.getAnoModelo(), c.getPlaca(), c.getNumero_cnh())
-                || (veiculo != null && veiculo.isExigir_cor() && Util.ehVazio(c.getCorVeiculo()))) {
+        ObterDadosCadastroObj.ObterDadosCadastroJson.Veiculo veiculo = dadosCadastro.getVeiculosIdToVeiculosMap().get(cadTaxiObj.getVeiculo_tipo_id());
+        if (cadTaxiObj.getVeiculo_tipo_id() <= 0
+                || algumVazio(cadTaxiObj.getModelo(), cadTaxiObj.getAnoModelo(), cadTaxiObj.getPlaca(), cadTaxiObj.getNumero_cnh())
+                || (veiculo != null && veiculo.isExigir_cor() && Util.ehVazio(cadTaxiObj.getCorVeiculo()))) {
             incompletas.add(ETAPA_VEICULO);
         }
 
-        if (algumVazio(c.getCep(), c.getEndereco(), c.getBairro(), c.getCidade(), c.getUf())) {
+        if (algumVazio(cadTaxiObj.getCep(), cadTaxiObj.getEndereco(), cadTaxiObj.getBairro(), cadTaxiObj.getCidade(), cadTaxiObj.getUf())) {
             incompletas.add(ETAPA_ENDERECO);
         }
 
-        if (c.getFotoRosto() == null && semUrl(c.getFotoRostoAnexo())) {
+        if (cadTaxiObj.getFotoRosto() == null && semUrl(cadTaxiObj.getFotoRostoAnexo())) {
             incompletas.add(ETAPA_FOTO_ROSTO);
         }
 

@@ -28,9 +28,8 @@ public class CentralOptionSelectorItem extends OptionSelectorItem {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         CentralOptionSelectorItem that = (CentralOptionSelectorItem) o;
-        // Two items are equal when their ids match; the != on the ids means a boxed id type would
-        // compare references rather than values.
-        return !(grupoBandeira.getId() != that.grupoBandeira.getId());
+        // Two items are equal when their ids match.
+        return grupoBandeira.getId() == that.grupoBandeira.getId();
     }
 
     @Override

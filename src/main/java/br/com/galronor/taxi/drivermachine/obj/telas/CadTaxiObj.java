@@ -28,7 +28,7 @@ public class CadTaxiObj {
     private boolean alterandoCadastro;
 
     private String termosUsoId;
-    private String policaPrivacidadeId;
+    private String politicaPrivacidadeId;
     private String bandeiraSelecionadaId;
     private String nomeCompleto;
     private String email;
@@ -78,7 +78,7 @@ public class CadTaxiObj {
      */
     public void apagar() {
         alterandoCadastro = false;
-        termosUsoId = policaPrivacidadeId = bandeiraSelecionadaId = nomeCompleto = email = cpf = telefone = sexo = null;
+        termosUsoId = politicaPrivacidadeId = bandeiraSelecionadaId = nomeCompleto = email = cpf = telefone = sexo = null;
         cep = endereco = numero_endereco = complemento = bairro = cidade = cidade_id = uf = null;
         numero_cnh = placa = modelo = anoModelo = corVeiculo = null;
         dataNascimento = null;
@@ -139,12 +139,12 @@ public class CadTaxiObj {
         this.termosUsoId = termosUsoId;
     }
 
-    public String getPolicaPrivacidadeId() {
-        return policaPrivacidadeId;
+    public String getPoliticaPrivacidadeId() {
+        return politicaPrivacidadeId;
     }
 
-    public void setPolicaPrivacidadeId(String policaPrivacidadeId) {
-        this.policaPrivacidadeId = policaPrivacidadeId;
+    public void setPoliticaPrivacidadeId(String politicaPrivacidadeId) {
+        this.politicaPrivacidadeId = politicaPrivacidadeId;
     }
 
     public String getBandeiraSelecionadaId() {
