@@ -14,7 +14,7 @@ import br.com.galronor.taxi.drivermachine.obj.GCM.INetworkStatusChangeReceiver;
  */
 public abstract class SimpleBaseFragmentActivity extends AppCompatActivity implements INetworkStatusChangeReceiver {
 
-    protected Handler h = new Handler(Looper.getMainLooper());
+    protected Handler handler = new Handler(Looper.getMainLooper());
 
     private ProgressDialog progressDialog;
 

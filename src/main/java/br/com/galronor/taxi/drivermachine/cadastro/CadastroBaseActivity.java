@@ -174,9 +174,9 @@ public abstract class CadastroBaseActivity extends SimpleBaseFragmentActivity im
         configObj = FcmConfigObj.carregar(this);
         configSetupObj = ConfiguracaoTaxistaSetupObj.carregar(this);
 
-        // The callback is posted to the handler h so the result is handled there rather than on
+        // The callback is posted to the handler so the result is handled there rather than on
         // the thread that delivered it.
-        cadastrarTaxistaService = new TratarCadastrarTaxistaService(this, (mensage, obj) -> h.post(() ->
+        cadastrarTaxistaService = new TratarCadastrarTaxistaService(this, (mensagem, obj) -> handler.post(() ->
         {
             boolean falhou = true;
 
@@ -214,9 +214,9 @@ public abstract class CadastroBaseActivity extends SimpleBaseFragmentActivity im
             }
 
             // An empty message shows no warning, so such a failure stays silent here.
-            if (falhou && !Util.ehVazio(mensage))
+            if (falhou && !Util.ehVazio(mensagem))
             {
-                Util.showMessageAviso(this, mensage);
+                Util.showMessageAviso(this, mensagem);
             }
 
             if (!falhou)
@@ -235,7 +235,7 @@ public abstract class CadastroBaseActivity extends SimpleBaseFragmentActivity im
             }
         }));
 
-        salvarFotoService = new SalvarFotoService(this, (mensage, obj) -> onFotoSent(mensage, obj));
+        salvarFotoService = new SalvarFotoService(this, (mensagem, obj) -> onFotoSent(mensagem, obj));
     }
 
 
@@ -336,9 +336,9 @@ public abstract class CadastroBaseActivity extends SimpleBaseFragmentActivity im
             // Na confirmação do cadastro ou na edição, os dados são submetidos ao invés de
             // simplesmente ir pra próxima etapa.
 
-            boolean mensagemDeatualizaoBloqueada = isEditMode() && !configSetupObj.isPermite_alterar_cadastro_pelo_app();
+            boolean atualizacaoBloqueada = isEditMode() && !configSetupObj.isPermite_alterar_cadastro_pelo_app();
 
-            if (mensagemDeatualizaoBloqueada)
+            if (atualizacaoBloqueada)
             {
                 encerrarCadastro();
             }
@@ -538,9 +538,9 @@ public abstract class CadastroBaseActivity extends SimpleBaseFragmentActivity im
 
             // The title is decided in priority order. Confirmation and thank-you override the
             // update/continue choice made here.
-            boolean isAttuttonAutualizar = isEditMode() || isStepNavigating;
+            boolean isBotaoAtualizar = isEditMode() || isStepNavigating;
 
-            @StringRes int titulo = isAttuttonAutualizar ? R.string.atualizar : R.string.continuar;
+            @StringRes int titulo = isBotaoAtualizar ? R.string.atualizar : R.string.continuar;
 
             if (isEtapaConfirmacao)
             {
@@ -726,11 +726,11 @@ public abstract class CadastroBaseActivity extends SimpleBaseFragmentActivity im
 
         CadastroEtapaEnum etapaAtual = etapaAtual();
 
-        boolean isEdtinFotoDocumentos = (etapaAtual == CadastroEtapaEnum.ETAPA_FOTO_DOCUMENTOS);
-        boolean isEdtinFotoRosto = (etapaAtual == CadastroEtapaEnum.ETAPA_FOTO_ROSTO);
+        boolean isEtapaFotoDocumentos = (etapaAtual == CadastroEtapaEnum.ETAPA_FOTO_DOCUMENTOS);
+        boolean isEtapaFotoRosto = (etapaAtual == CadastroEtapaEnum.ETAPA_FOTO_ROSTO);
 
         // In edit mode, a successful upload outside the photo steps just closes the screen.
-        if (isEdtinFotoDocumentos || isEdtinFotoRosto || !isEditMode())
+        if (isEtapaFotoDocumentos || isEtapaFotoRosto || !isEditMode())
         {
             if (currentFoto == 0)
             {
@@ -752,14 +752,14 @@ public abstract class CadastroBaseActivity extends SimpleBaseFragmentActivity im
     }
 
     /**
-     * siglaDaFotoAtual is an attachment index: 0 is the face, and k ≥ 1 is documents[k - 1]. It
+     * indiceFoto is an attachment index: 0 is the face, and k ≥ 1 is documents[k - 1]. It
      * also becomes the new currentFoto.
      */
-    private void sendFoto(int siglaDaFotoAtual)
+    private void sendFoto(int indiceFoto)
     {
         byte[] byteImage;
         String tipoDaFoto;
-        if (siglaDaFotoAtual == 0)
+        if (indiceFoto == 0)
         {
             currentFoto = 0;
             byteImage = cadTaxiObj.getFotoRosto();
@@ -767,8 +767,8 @@ public abstract class CadastroBaseActivity extends SimpleBaseFragmentActivity im
         }
         else
         {
-            currentFoto = siglaDaFotoAtual;
-            tipoDaFoto = obterDadosCadastroJson.getDocumentos()[siglaDaFotoAtual - 1].getTipo();
+            currentFoto = indiceFoto;
+            tipoDaFoto = obterDadosCadastroJson.getDocumentos()[indiceFoto - 1].getTipo();
             byteImage = cadTaxiObj.getFoto(tipoDaFoto);
         }
 
@@ -826,10 +826,10 @@ public abstract class CadastroBaseActivity extends SimpleBaseFragmentActivity im
         // asked first. The first button does nothing and keeps the user on this screen.
         if (etapaAtual() == CadastroEtapaEnum.ETAPA_CONFIRMACAO && !isEditMode())
         {
-            Util.showMessage(this, getString(R.string.aviso), 0, getString(R.string.avisoPerderDadosCadastro), false, getString(R.string.concluirCadastro), (o, o2) ->
+            Util.showMessage(this, getString(R.string.aviso), 0, getString(R.string.avisoPerderDadosCadastro), false, getString(R.string.concluirCadastro), (mensagem, obj) ->
             {
 
-            }, getString(R.string.descartarCadastro), (o, o2) -> encerrarCadastro());
+            }, getString(R.string.descartarCadastro), (mensagem, obj) -> encerrarCadastro());
             return;
         }
         else if (isStepNavigating)
@@ -947,15 +947,15 @@ public abstract class CadastroBaseActivity extends SimpleBaseFragmentActivity im
             obj.setLongitude(gpsData.getLongitude());
         }
 
-        final ObterDadosCadastroService obterDadosCadastroService = new ObterDadosCadastroService(context, (mensage, obj2) ->
+        final ObterDadosCadastroService obterDadosCadastroService = new ObterDadosCadastroService(context, (mensagem, resposta) ->
         {
             final ObterDadosCadastroObj.ObterDadosCadastroJson dadosSalvos = ObterDadosCadastroObj.ObterDadosCadastroJson.carregar(context);
 
             boolean falhou = true;
 
-            if (obj2 != null)
+            if (resposta != null)
             {
-                final ObterDadosCadastroObj response = (ObterDadosCadastroObj) obj2;
+                final ObterDadosCadastroObj response = (ObterDadosCadastroObj) resposta;
                 if (response.isSuccess())
                 {
                     falhou = false;
@@ -982,13 +982,13 @@ public abstract class CadastroBaseActivity extends SimpleBaseFragmentActivity im
         final BuscarCadastroTaxistaService buscarCadastroService = new BuscarCadastroTaxistaService(context, new ICallback()
         {
             @Override
-            public void callback(String mensage, Serializable obj2)
+            public void callback(String mensagem, Serializable resposta)
             {
                 boolean falhou = true;
 
-                if (obj2 != null)
+                if (resposta != null)
                 {
-                    BuscarCadastroTaxistaObj response = (BuscarCadastroTaxistaObj) obj2;
+                    BuscarCadastroTaxistaObj response = (BuscarCadastroTaxistaObj) resposta;
                     if (response.isSuccess())
                     {
                         BuscarCadastroTaxistaObj.BuscarCadastroTaxistaJson dadosDeBuscaTaxi = response.getResponse();
@@ -1092,9 +1092,9 @@ public abstract class CadastroBaseActivity extends SimpleBaseFragmentActivity im
                 Class<?> classeTarget;
 
                 // Com mais de uma bandeira, o usuário escolhe a central; senão, a única é selecionada
-                boolean haBandeirasDisponiveis = dados.getGrupo_bandeiras().length > 1;
+                boolean haMaisDeUmaBandeira = dados.getGrupo_bandeiras().length > 1;
 
-                if (haBandeirasDisponiveis)
+                if (haMaisDeUmaBandeira)
                 {
                     classeTarget = CadastroEtapaListaCentraisActivity.class;
                 }

@@ -38,7 +38,7 @@ public abstract class CadastroEtapaFotoActivity extends CadastroBaseActivity {
 
     protected abstract Drawable getFoto(int indice);
 
-    protected abstract void setFoto(int indice, Drawable d);
+    protected abstract void setFoto(int indice, Drawable foto);
 
     @StringRes
     protected abstract int getDescricaoInstrucoes();

@@ -34,7 +34,7 @@ public class CadastroEtapaFotoDocumentosActivity extends CadastroEtapaFotoActivi
      * Lazily sized to getQuantidadeFotos() by getFoto, so setFoto relies on getFoto having run
      * first.
      */
-    private Drawable[] d = null;
+    private Drawable[] fotos = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -140,18 +140,18 @@ public class CadastroEtapaFotoDocumentosActivity extends CadastroEtapaFotoActivi
     protected Drawable getFoto(int indice) {
         // Created on first use because the document count is only known from the registration
         // data.
-        if (d == null) {
-            d = new Drawable[getQuantidadeFotos()];
+        if (fotos == null) {
+            fotos = new Drawable[getQuantidadeFotos()];
         }
         // An index past the end gives null instead of throwing.
-        return indice < d.length ? d[indice] : null;
+        return indice < fotos.length ? fotos[indice] : null;
     }
 
     @Override
     protected void setFoto(int indice, Drawable drawable) {
         // Out-of-range indices are ignored silently.
         if(indice >= 0 && indice < this.getQuantidadeFotos()){
-            d[indice] = drawable;
+            fotos[indice] = drawable;
 
             // Any later change to the slot counts as a new photo, to be uploaded on save.
             tipoDocCarregados.remove(getObterDadosCadastroJson().getDocumentos()[indice].getTipo());

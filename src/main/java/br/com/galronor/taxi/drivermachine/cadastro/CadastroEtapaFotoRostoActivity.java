@@ -22,7 +22,7 @@ import com.bumptech.glide.request.transition.Transition;
  */
 public class CadastroEtapaFotoRostoActivity extends CadastroEtapaFotoActivity {
 
-    Drawable[] d = null;
+    Drawable[] fotos = null;
 
     private CadastroFotoViewModel viewModel;
     /**
@@ -118,18 +118,18 @@ public class CadastroEtapaFotoRostoActivity extends CadastroEtapaFotoActivity {
 
     @Override
     protected Drawable getFoto(int indice) {
-        if (d == null) {
-            d = new Drawable[getQuantidadeFotos()];
+        if (fotos == null) {
+            fotos = new Drawable[getQuantidadeFotos()];
         }
         // An index past the end gives null instead of throwing.
-        return indice < d.length ? d[indice] : null;
+        return indice < fotos.length ? fotos[indice] : null;
     }
 
     @Override
     protected void setFoto(int indice, Drawable drawable) {
-        // Writes into d, which only getFoto creates, so getFoto must have run before this.
+        // Writes into fotos, which only getFoto creates, so getFoto must have run before this.
         if(indice >= 0 && indice < this.getQuantidadeFotos()){
-            d[indice] = drawable;
+            fotos[indice] = drawable;
 
             // Any new image, including the downloaded one, clears the flag; onResourceReady sets
             // it again afterwards.

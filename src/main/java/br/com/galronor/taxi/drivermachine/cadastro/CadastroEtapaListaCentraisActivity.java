@@ -3,7 +3,6 @@ package br.com.galronor.taxi.drivermachine.cadastro;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import br.com.galronor.taxi.drivermachine.OptionSelectorWithSearchingFragment;
@@ -36,8 +35,8 @@ public class CadastroEtapaListaCentraisActivity extends CadastroBaseActivity {
             // Only the first central may come pre-selected
             boolean preSelecionado = true;
             for (int i = 0; i < options.length; i++) {
-                ObterDadosCadastroObj.ObterDadosCadastroJson.GrupoBandeira gB = getObterDadosCadastroJson().getGrupo_bandeiras()[i];
-                CentralOptionSelectorItem opt = new CentralOptionSelectorItem(gB);
+                ObterDadosCadastroObj.ObterDadosCadastroJson.GrupoBandeira grupoBandeira = getObterDadosCadastroJson().getGrupo_bandeiras()[i];
+                CentralOptionSelectorItem opt = new CentralOptionSelectorItem(grupoBandeira);
 
                 // The first item is pre-selected only when location permission is already granted.
                 if (preSelecionado && ManagerUtil.hasLocationPermissions(this, false)) {
@@ -67,8 +66,7 @@ public class CadastroEtapaListaCentraisActivity extends CadastroBaseActivity {
 
         setDescricao(getString(R.string.descricaoSelecaoCentral));
 
-        Fragment fragment = new OptionSelectorWithSearchingFragment();
-        carregarCenterFragment(fragment);
+        carregarCenterFragment(new OptionSelectorWithSearchingFragment());
     }
 
     @Override

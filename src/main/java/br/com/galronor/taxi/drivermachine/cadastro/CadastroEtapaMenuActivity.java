@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
 
 import br.com.galronor.taxi.drivermachine.R;
 import br.com.galronor.taxi.drivermachine.obj.enumerator.CadastroEtapaEnum;
@@ -31,8 +30,7 @@ public class CadastroEtapaMenuActivity extends CadastroBaseActivity implements C
 
         setDescricao(getString(R.string.conferirDadosCadastro));
 
-        Fragment fragment = new CadastroEtapaMenuFragment();
-        carregarCenterFragment(fragment);
+        carregarCenterFragment(new CadastroEtapaMenuFragment());
     }
 
     @Override

@@ -53,7 +53,7 @@ public class CadastroEtapaMenuFragment extends Fragment {
             else {
                 // Fails at attach time so a missing host is found at once rather than at the first
                 // click.
-                throw new RuntimeException(context.toString() + " must implement CadastroEtapaMenuListener");
+                throw new RuntimeException(context.toString() + " must implement CadastroEtapaMenuInterface");
             }
         }
     }
@@ -70,28 +70,28 @@ public class CadastroEtapaMenuFragment extends Fragment {
         binding.layItemList.removeAllViews();
 
         LayoutInflater layoutInflater = null;
-        CadastroEtapaEnum[] enums = CadastroEtapaEnum.getEtapasRegistro();
+        CadastroEtapaEnum[] etapas = CadastroEtapaEnum.getEtapasRegistro();
         // Without a context nothing is added and the list stays empty.
         if(getContext() != null) {
             layoutInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             List<CadastroEtapaEnum> etapasIncompletas = mListener.getEtapasIncompletas();
-            for (int i = 0; i < enums.length; i++) {
+            for (int i = 0; i < etapas.length; i++) {
                 View view = layoutInflater.inflate(R.layout.cadastro_etapa_row, null);
 
                 TextView txtItemTitulo = view.findViewById(R.id.txtItemTitulo);
                 TextView txtItemDescricao = view.findViewById(R.id.txtItemDescricao);
 
-                txtItemTitulo.setText(enums[i].getTitulo(getContext()));
+                txtItemTitulo.setText(etapas[i].getTitulo(getContext()));
                 TextView txtItemNumero = view.findViewById(R.id.txtItemNumero);
-                txtItemNumero.setText(String.format("%d", enums[i].getNumeroEtapa()));
+                txtItemNumero.setText(String.format("%d", etapas[i].getNumeroEtapa()));
 
                 binding.layItemList.addView(view);
 
                 ImageView imgCheck = view.findViewById(R.id.imgCheckedEtapa);
 
-                boolean ehEtapaIncompleta = etapasIncompletas.contains(enums[i]);
-                String descricaoError = enums[i].getDescricaoError(getContext());
+                boolean ehEtapaIncompleta = etapasIncompletas.contains(etapas[i]);
+                String descricaoError = etapas[i].getDescricaoError(getContext());
 
                 txtItemDescricao.setText(descricaoError);
                 // The error text shows only for an incomplete step and only when that step has
@@ -102,7 +102,7 @@ public class CadastroEtapaMenuFragment extends Fragment {
 
                 // Copied into a final local so each row's click handler captures its own step.
                 final int finalI = i;
-                view.setOnClickListener(v -> mListener.onEtapaSelecionada(enums[finalI]));
+                view.setOnClickListener(v -> mListener.onEtapaSelecionada(etapas[finalI]));
             }
         }
 

@@ -57,13 +57,13 @@ public class CadastroFotoInstrucoesFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_cadastro_foto_instrucoes, container, false);
         layListaInstrucoes = root.findViewById(R.id.layListaInstrucoes);
-        TextView txtInstrucao = root.findViewById(R.id.txtDescricao);
+        TextView txtDescricao = root.findViewById(R.id.txtDescricao);
         // A resource id of zero or below, which is also the default when the argument is absent,
         // hides the description.
         if(descricaoResource > 0)
-            txtInstrucao.setText(descricaoResource);
+            txtDescricao.setText(descricaoResource);
         else
-            txtInstrucao.setVisibility(View.GONE);
+            txtDescricao.setVisibility(View.GONE);
 
         preencherItemList();
         return root;
@@ -72,11 +72,11 @@ public class CadastroFotoInstrucoesFragment extends Fragment {
     private void preencherItemList(){
         // Rows are cleared first so a recreated view does not add them twice.
         layListaInstrucoes.removeAllViews();
-        LayoutInflater vi = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater layoutInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Null instructions leave the list empty.
         if(listaInstrucoes != null) {
             for (CadastroFotoInstrucao instrucao : listaInstrucoes) {
-                View itemView = vi.inflate(R.layout.cadastro_foto_instrucao_row, null);
+                View itemView = layoutInflater.inflate(R.layout.cadastro_foto_instrucao_row, null);
                 TextView txtItemTitulo = itemView.findViewById(R.id.txtItemTitulo);
                 TextView txtItemDescricao = itemView.findViewById(R.id.txtItemDescricao);
                 ImageView imgItem = itemView.findViewById(R.id.imgItem);

@@ -71,7 +71,7 @@ public class CadastroVeiculoFormularioFragment extends Fragment
         // The sheet is shown with the child fragment manager so that this fragment receives the
         // selection through onItemSelected and the dismissal through onDismiss.
         binding.cor.setOnClickListener(v -> OptionSelectorBottomSheetDialogFragment.newInstance(CorSelectorItemRecyclerViewAdapter.class, viewModel.getOpcoesCor())
-                .show(getChildFragmentManager(), "OptionSelectorBottomSheetDialogFragment")
+                .show(getChildFragmentManager(), OptionSelectorBottomSheetDialogFragment.TAG)
         );
 
         // Visible-password variation turns off suggestions and autocorrect, and cap characters

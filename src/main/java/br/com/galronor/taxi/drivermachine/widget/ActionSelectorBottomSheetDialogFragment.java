@@ -142,7 +142,7 @@ public class ActionSelectorBottomSheetDialogFragment extends BottomSheetDialogFr
             } else if (getParentFragment() instanceof OnActionSelectedListener) {
                 mListener = (OnActionSelectedListener) getParentFragment();
             } else {
-                throw new RuntimeException(context.toString() + " must implement ItemClickListener");
+                throw new RuntimeException(context.toString() + " must implement OnActionSelectedListener");
             }
         }
     }

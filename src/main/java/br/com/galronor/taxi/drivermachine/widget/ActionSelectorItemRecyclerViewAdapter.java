@@ -38,7 +38,7 @@ public class ActionSelectorItemRecyclerViewAdapter extends RecyclerView.Adapter<
         this.layout = layout;
         mValues = items;
         // A null listener is rejected at construction so taps never reach a null callback.
-        if(listener == null) throw new RuntimeException("Must implement OnActionItemClickListener for OptionSelectorItemRecyclerViewAdapter");
+        if(listener == null) throw new RuntimeException("Must implement OnActionItemClickListener for ActionSelectorItemRecyclerViewAdapter");
         mListener = listener;
     }
 

@@ -154,7 +154,7 @@ public class OptionSelectorBottomSheetDialogFragment extends BottomSheetDialogFr
             } else if (getParentFragment() instanceof OptionSelectorItem.OnItemClickListener) {
                 mListener = (OptionSelectorItem.OnItemClickListener) getParentFragment();
             } else {
-                throw new RuntimeException(context.toString() + " must implement ItemClickListener");
+                throw new RuntimeException(context.toString() + " must implement OnItemClickListener");
             }
         }
     }
