@@ -31,11 +31,11 @@ public class CorSelectorItemRecyclerViewAdapter extends OptionSelectorItemRecycl
         super.onBindViewHolder(holder, position);
         // Callers must supply CorOptionSelectorItem entries; the constructors only accept that
         // type, so this cast holds unless the list is replaced elsewhere.
-        CorOptionSelectorItem threeLinesOption = (CorOptionSelectorItem) this.mValues.get(position);
+        CorOptionSelectorItem corOption = (CorOptionSelectorItem) this.mValues.get(position);
         holder.layImgContainer.setVisibility(View.VISIBLE);
         // Pure white would vanish on a light background, so it gets an outlined circle instead of
         // a tinted fill; the match ignores case, so "#ffffff" counts too.
-        if ("#FFFFFF".equalsIgnoreCase(threeLinesOption.getHexadecimal())) {
+        if ("#FFFFFF".equalsIgnoreCase(corOption.getHexadecimal())) {
             holder.imgItem.setBackgroundResource(R.drawable.ic_circle_color_selection_outlined);
         } else {
             // Each bind loads its own drawable; the tint applied below stays on this instance and
@@ -44,7 +44,7 @@ public class CorSelectorItemRecyclerViewAdapter extends OptionSelectorItemRecycl
             if (drawable != null) {
                 // Color.parseColor throws IllegalArgumentException on a malformed hex string,
                 // which would crash the bind.
-                drawable.setColorFilter(Color.parseColor(threeLinesOption.getHexadecimal()), PorterDuff.Mode.SRC_ATOP);
+                drawable.setColorFilter(Color.parseColor(corOption.getHexadecimal()), PorterDuff.Mode.SRC_ATOP);
             }
             holder.imgItem.setBackground(drawable);
         }

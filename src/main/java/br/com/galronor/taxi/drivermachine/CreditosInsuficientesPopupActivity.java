@@ -23,21 +23,19 @@ public class CreditosInsuficientesPopupActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_creditos_insuficientes_popup);
-        final TextView txtHeader = (TextView)findViewById(R.id.txtHeader);
+        final TextView txtHeader = findViewById(R.id.txtHeader);
         txtHeader.setText(Util.getDynamicString(this, R.string.ei_motorista));
-        TextView txtTitle = (TextView)findViewById(R.id.txtTitle);
+        TextView txtTitle = findViewById(R.id.txtTitle);
         txtTitle.setText(Util.getDynamicString(this, R.string.aviso_creditos_insuficientes_titulo));
 
-        this.btnMeusCreditos = (Button)findViewById(R.id.btnMeusCreditos);
+        this.btnMeusCreditos = findViewById(R.id.btnMeusCreditos);
         this.btnMeusCreditos.setOnClickListener(view -> this.carregarMeusCreditos(view));
-        this.btnFechar = (Button)findViewById(R.id.btnFechar);
+        this.btnFechar = findViewById(R.id.btnFechar);
         this.btnFechar.setOnClickListener(view -> fechar(view));
 
         ConfiguracaoTaxistaSetupObj configTaxistaObj = ConfiguracaoTaxistaSetupObj.carregar(this);
         String siglaMoeda = configTaxistaObj.getSiglaMoeda();
-        // Loads the configuration a second time; the result is read from the same store as
-        // configTaxistaObj above.
-        Float saldoMinimo = ConfiguracaoTaxistaSetupObj.carregar(this).getSaldo_minimo_corrida_presencial();
+        Float saldoMinimo = configTaxistaObj.getSaldo_minimo_corrida_presencial();
         // Without a minimum balance the presencial ride has no message to show, so the screen
         // closes.
         if(saldoMinimo == null) {
@@ -46,7 +44,7 @@ public class CreditosInsuficientesPopupActivity extends BaseFragmentActivity {
         }
         // finish() does not return early, so this line still runs with a null saldoMinimo;
         // formatarMoeda receives that null.
-        txtMessage = (TextView)findViewById(R.id.txtMessage);
+        txtMessage = findViewById(R.id.txtMessage);
         txtMessage.setText(Util.getDynamicString(this, R.string.aviso_creditos_insuficientes_corrida_presencial, Util.formatarMoeda(saldoMinimo, siglaMoeda)));
     }
 

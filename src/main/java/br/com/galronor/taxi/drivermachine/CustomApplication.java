@@ -128,11 +128,11 @@ public class CustomApplication extends MultiDexApplication {
             prefs.registerOnSharedPreferenceChangeListener(
                 trackingListener = new SharedPreferences.OnSharedPreferenceChangeListener() {
                     @Override
-                    public void onSharedPreferenceChanged(SharedPreferences prefs, String s) {
-                        // s may be null on newer Android when preferences are cleared, which would
+                    public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
+                        // key may be null on newer Android when preferences are cleared, which would
                         // throw here.
-                        if(s.equals(TRACKING_PREF_KEY))
-                            analytics.setAppOptOut(prefs.getBoolean(s, false));
+                        if(key.equals(TRACKING_PREF_KEY))
+                            analytics.setAppOptOut(prefs.getBoolean(key, false));
                     }
                 });
         }

@@ -64,7 +64,7 @@ public abstract class FooterControllerActivity extends BaseFragmentActivity
 
     protected void inicializarView() {
 
-        this.tbStatusTaxi = (ToggleButton) findViewById(R.id.tgButton);
+        this.tbStatusTaxi = findViewById(R.id.tgButton);
         // Every view lookup here is null-checked because not every subclass layout includes the
         // footer controls.
         if (this.tbStatusTaxi != null) {
@@ -78,11 +78,11 @@ public abstract class FooterControllerActivity extends BaseFragmentActivity
                 if(configTaxistaObj.getAceite_pendente() && !bChecked){
                     ObterTermoAtualService service = new ObterTermoAtualService(this, new ICallback() {
                         @Override
-                        public void callback(String t, Serializable serializable) {
+                        public void callback(String mensagem, Serializable resposta) {
                             ObterTermoAtualObj obj = null;
                             boolean success = false;
-                            if(serializable != null){
-                                obj = (ObterTermoAtualObj)serializable;
+                            if(resposta != null){
+                                obj = (ObterTermoAtualObj)resposta;
                                 success = obj.isSuccess();
                             }
                             if(success) {
@@ -108,16 +108,16 @@ public abstract class FooterControllerActivity extends BaseFragmentActivity
             });
         }
 
-        this.imgAlternarTela = (ImageView) findViewById(R.id.imgAlternarTela);
-        this.txtAlternarTela = (TextView) findViewById(R.id.txtAlternarTela);
-        this.layMenu = (RelativeLayout) findViewById(R.id.layMenu);
+        this.imgAlternarTela = findViewById(R.id.imgAlternarTela);
+        this.txtAlternarTela = findViewById(R.id.txtAlternarTela);
+        this.layMenu = findViewById(R.id.layMenu);
         if (this.layMenu != null) {
             //Override do soundButton
             layMenu.setOnTouchListener(ManagerUtil.touchListenerSoundButton);
             this.layMenu.setOnClickListener(view -> doConfigPressed());
         }
 
-        this.layAlternarTela = (RelativeLayout) findViewById(R.id.layAlternarTela);
+        this.layAlternarTela = findViewById(R.id.layAlternarTela);
         if (this.layAlternarTela != null) {
             //Override do soundButton
             layAlternarTela.setOnTouchListener(ManagerUtil.touchListenerSoundButton);

@@ -14,6 +14,7 @@ import br.com.galronor.taxi.drivermachine.obj.GCM.IPontoApoioReceiver;
 import br.com.galronor.taxi.drivermachine.obj.GCM.ISolicitacaoReceiver;
 import br.com.galronor.taxi.drivermachine.obj.GCM.IStatusChangeReceiver;
 import br.com.galronor.taxi.drivermachine.obj.enumerator.StatusMainButtonEnum;
+import br.com.galronor.taxi.drivermachine.obj.enumerator.StatusSolicitacaoEnum;
 import br.com.galronor.taxi.drivermachine.obj.enumerator.StatusTaxiEnum;
 import br.com.galronor.taxi.drivermachine.obj.json.CorridasDisponiveisObj;
 import br.com.galronor.taxi.drivermachine.obj.json.StatusCorridaTaxistaObj;
@@ -153,7 +154,7 @@ public class MainTaxistaActivity extends FooterControllerActivity
         if (dado instanceof StatusCorridaTaxistaObj) {
             StatusCorridaTaxistaObj status = (StatusCorridaTaxistaObj) dado;
             boolean cancelada = status.isSuccess() && status.getResponse() != null
-                    && "C".equals(status.getResponse().getStatusSolicitacao_status());
+                    && StatusSolicitacaoEnum.CANCELADO.getData().equals(status.getResponse().getStatusSolicitacao_status());
             if (!status.isSuccess() || cancelada) {
                 String aviso = encerrarCorrida(cancelada);
                 if (cancelada) {

@@ -49,7 +49,7 @@ public class ActionSelectorItemRecyclerViewAdapter extends RecyclerView.Adapter<
 
     @NonNull
     @Override
-    public ActionSelectorItemRecyclerViewAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int position) {
+    public ActionSelectorItemRecyclerViewAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater
                 .from(parent.getContext())
                 .inflate(layout, parent, false);

@@ -97,14 +97,14 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
      * Values are read only in onViewCreated, so setters must be called before the sheet is shown
      * to have effect.
      */
-    public void setTitulo(String tittle)
+    public void setTitulo(String titulo)
     {
-        this.titulo = tittle;
+        this.titulo = titulo;
     }
 
-    public void setMensagem(String message)
+    public void setMensagem(String mensagem)
     {
-        this.mensagem = message;
+        this.mensagem = mensagem;
     }
 
     public void setTxtMensagemLista(String mensagemLista) {

@@ -60,16 +60,16 @@ public class OptionSelectorBottomSheetDialogFragment extends BottomSheetDialogFr
     }
 
     public static <Adapter extends OptionSelectorItemRecyclerViewAdapter> OptionSelectorBottomSheetDialogFragment newInstance(Class<Adapter> adapterClass,
-                                                                                                                              OptionSelectorItem[] strList) {
-        return newInstance(adapterClass, Arrays.asList(strList));
+                                                                                                                              OptionSelectorItem[] items) {
+        return newInstance(adapterClass, Arrays.asList(items));
     }
 
-    public static OptionSelectorBottomSheetDialogFragment newInstance(OptionSelectorItem[] strList) {
-        return newInstance(OptionSelectorItemRecyclerViewAdapter.class, strList);
+    public static OptionSelectorBottomSheetDialogFragment newInstance(OptionSelectorItem[] items) {
+        return newInstance(OptionSelectorItemRecyclerViewAdapter.class, items);
     }
 
-    public static OptionSelectorBottomSheetDialogFragment newInstance(List<OptionSelectorItem> strList) {
-        return newInstance(OptionSelectorItemRecyclerViewAdapter.class, strList);
+    public static OptionSelectorBottomSheetDialogFragment newInstance(List<OptionSelectorItem> items) {
+        return newInstance(OptionSelectorItemRecyclerViewAdapter.class, items);
     }
 
     /**
@@ -77,9 +77,9 @@ public class OptionSelectorBottomSheetDialogFragment extends BottomSheetDialogFr
      */
     public static OptionSelectorBottomSheetDialogFragment newInstance(String[] strList) {
         if (strList == null) return null;
-        ArrayList<OptionSelectorItem> objList = new ArrayList<>();
-        for(int i = 0; i < strList.length; i++) objList.add(new OptionSelectorItem(strList[i]));
-        return newInstance(objList);
+        ArrayList<OptionSelectorItem> items = new ArrayList<>();
+        for(int i = 0; i < strList.length; i++) items.add(new OptionSelectorItem(strList[i]));
+        return newInstance(items);
     }
 
     @Override

@@ -554,9 +554,10 @@ public class MessageController {
             boolean isPassageiroCancelou = false;
             StatusCorridaTaxistaObj novoObj = (StatusCorridaTaxistaObj) dado;
             if(novoObj.isSuccess() && novoObj.getResponse() != null){
-                // Cancellation is recognised only from a successful response whose status is "C".
-                // A failed response also brings the app forward, without the cancel bookkeeping.
-                isPassageiroCancelou = "C".equals(novoObj.getResponse().getStatusSolicitacao_status());
+                // Cancellation is recognised only from a successful response whose status is
+                // CANCELADO. A failed response also brings the app forward, without the cancel
+                // bookkeeping.
+                isPassageiroCancelou = StatusSolicitacaoEnum.CANCELADO.getData().equals(novoObj.getResponse().getStatusSolicitacao_status());
             }
 
             if(!novoObj.isSuccess() || isPassageiroCancelou) {
