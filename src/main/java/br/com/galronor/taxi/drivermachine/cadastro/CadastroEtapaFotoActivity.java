@@ -22,7 +22,7 @@ public abstract class CadastroEtapaFotoActivity extends CadastroBaseActivity {
 
     // Started by CadastroFotoCapturaFragment through this activity, so their results arrive here
     private static final int REQUEST_CODE_ABRIR_GALERIA = 672;
-    private static final int REQUEST_CODE_PERMISSAO_CAMERA = 15;
+    static final int REQUEST_CODE_PERMISSAO_CAMERA = 15;
     private static final String STATE_PAGINA = "STATE_PAGINA";
 
     /**

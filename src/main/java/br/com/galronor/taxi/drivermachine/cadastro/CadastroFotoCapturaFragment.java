@@ -46,7 +46,6 @@ public class CadastroFotoCapturaFragment extends Fragment
 
     private static final int REQUEST_CODE_ABRIR_CAMERA = 671;
     private static final int REQUEST_CODE_ABRIR_GALERIA = 672;
-    private static final int REQUEST_CODE_PERMISSAO_CAMERA = 15;
 
     private int paginaIndex;
     /**
@@ -196,13 +195,13 @@ public class CadastroFotoCapturaFragment extends Fragment
     }
 
     protected void requestCameraPermission(){
-        ActivityCompat.requestPermissions(requireActivity(), ManagerUtil.REQUIRED_CAMERA_PERMISSIONS, REQUEST_CODE_PERMISSAO_CAMERA);
+        ActivityCompat.requestPermissions(requireActivity(), ManagerUtil.REQUIRED_CAMERA_PERMISSIONS, CadastroEtapaFotoActivity.REQUEST_CODE_PERMISSAO_CAMERA);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if( requestCode == REQUEST_CODE_PERMISSAO_CAMERA){
+        if( requestCode == CadastroEtapaFotoActivity.REQUEST_CODE_PERMISSAO_CAMERA){
             // An empty result array (the request was cut short, e.g. by another one pending) grants
             // nothing, so the camera is not asked for again.
             boolean hasAllPermissions = grantResults.length > 0;
